@@ -1,0 +1,9 @@
+package com.sky.app.view;
+
+import com.sky.app.base.BaseView;
+
+/**
+ * Declares no methods of its own, so only the BaseView callbacks apply.
+ */
+public interface FreightView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.sky.http;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class enty {
+}
