@@ -1,0 +1,21 @@
+package com.sky.app.response;
+
+import com.sky.information.entity.HomeBannerData;
+
+import java.util.List;
+
+/**
+ * Carries a list of HomeBannerData.
+ */
+public class DecoBannerResponse extends BaseResponse {
+    private static final long serialVersionUID = -1366102021386925752L;
+    private List<HomeBannerData> data;
+
+    public List<HomeBannerData> getData() {
+        return data;
+    }
+
+    public void setData(List<HomeBannerData> data) {
+        this.data = data;
+    }
+}
