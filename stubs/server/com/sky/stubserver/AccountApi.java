@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend (stubs/server): users and authentication.
-// Routes: sms/code/send, user/register, user/login_new, user/change_pwd, user/update_user_info.
+// Routes: sms/code/send, user/register, user/login_new, user/change_pwd, user/update_user_info,
+// user/day_sign.
 // Table "user": userId, mobile, pwdMd5, nickName, userPic, isStore, state, storeId, lastSignDate,
 // balance. Table "sms_code": mobile, code, expiresAt. Passwords arrive as MD5 hex (PostJson).
 package com.sky.stubserver;
@@ -49,6 +50,12 @@ public final class AccountApi {
             @Override
             public Reply handle(Req req) {
                 return updateUserInfo(req);
+            }
+        });
+        api.post("user/day_sign", new Handler() {
+            @Override
+            public Reply handle(Req req) {
+                return daySign(req);
             }
         });
     }
@@ -161,6 +168,19 @@ public final class AccountApi {
             u.put("userPic", pic.startsWith(req.baseUrl()) ? pic.substring(req.baseUrl().length()) : pic);
         }
         return Reply.ok("修改成功", null);
+    }
+
+    /**
+     * user/day_sign {userId}: today's sign-in; login_new then answers isSign 1 until the day
+     * changes. A second sign-in the same day fails. data is a text (CommResponse).
+     */
+    static Reply daySign(Req req) {
+        JSONObject u = userById(req, req.need("userId", "请先登录"));
+        if (today().equals(u.getString("lastSignDate"))) {
+            throw new ApiError("今日已签到");
+        }
+        u.put("lastSignDate", today());
+        return Reply.ok("签到成功", "签到成功");
     }
 
     /** The user as the app's UserInfo reads it (LogionResponse.data). */

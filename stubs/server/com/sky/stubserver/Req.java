@@ -126,6 +126,22 @@ public final class Req {
         return out;
     }
 
+    /**
+     * The page of the list that pageIndex (0-based) and pageSize ask for (api.md 3.5): items
+     * [pageIndex*pageSize, +pageSize). The whole list when no pageSize is given.
+     */
+    public <T> List<T> page(List<T> all) {
+        int size = integer("pageSize", 0);
+        if (size <= 0) {
+            return all;
+        }
+        long from = (long) Math.max(0, integer("pageIndex", 0)) * size;
+        if (from >= all.size()) {
+            return new ArrayList<T>();
+        }
+        return new ArrayList<T>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
+    }
+
     /** The server's own address, "http://127.0.0.1:PORT/". */
     public String baseUrl() {
         return server.baseUrl();

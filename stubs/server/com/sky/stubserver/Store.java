@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,20 +38,6 @@ public final class Store {
 
     private Store(JSONObject tables) {
         this.tables = tables;
-        // Seeded files carry their bytes as base64 in the upload table; keep the bytes apart.
-        for (Object o : table("upload")) {
-            JSONObject row = (JSONObject) o;
-            String b64 = row.getString("base64");
-            if (b64 != null) {
-                row.remove("base64");
-                byte[] bytes = Base64.getMimeDecoder().decode(b64);
-                String type = row.getString("contentType");
-                if (type == null) {
-                    type = Images.contentType(bytes);
-                }
-                files.put(row.getString("fileName"), new StoredFile(bytes, type));
-            }
-        }
     }
 
     /** A fresh store from the class-path resource /seed.json. */
@@ -110,6 +95,15 @@ public final class Store {
         return t;
     }
 
+    /** All rows of the table, as a new list. */
+    public synchronized List<JSONObject> rows(String table) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (Object o : table(table)) {
+            out.add((JSONObject) o);
+        }
+        return out;
+    }
+
     /** All rows of the table whose key equals value (compared as text). */
     public synchronized List<JSONObject> findAll(String table, String key, Object value) {
         List<JSONObject> out = new ArrayList<JSONObject>();
@@ -158,6 +152,12 @@ public final class Store {
         List<JSONObject> gone = findAll(table, key, value);
         table(table).removeAll(gone);
         return gone.size();
+    }
+
+    /** The row's value as text, "" when missing (for answers whose fields must not be null). */
+    public static String text(JSONObject row, String key) {
+        String v = row.getString(key);
+        return v == null ? "" : v;
     }
 
     public synchronized void putFile(String name, byte[] bytes, String contentType) {

@@ -25,6 +25,10 @@ public final class StubServer {
         AccountApi.register(api);
         UploadApi.register(api);
         PageApi.register(api);
+        HomeApi.register(api);
+        RegionApi.register(api);
+        DecorateApi.register(api);
+        CraftsmanApi.register(api);
     }
 
     private final Store store;

@@ -52,6 +52,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.Healder
         // Keeps the last created holder in a public field so callers can reach the banner outside
         // binding.
         mHealderHolder = new HealderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_homebanner, parent, false));
+        convenientBanner = mHealderHolder.convenientBanner;
         return mHealderHolder;
     }
     @Override

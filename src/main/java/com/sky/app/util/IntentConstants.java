@@ -165,6 +165,8 @@ public class IntentConstants {
 
 	//手艺人招聘
 	public static final int  function_EMPCRAFTFIND=153;
+	//发布招聘详情
+	public static final int function_EMPLOYadddetail = 259;
 
 	/**
 	 * 0x49 is 73 in decimal, which does not clash with 33–40 or 128–153.

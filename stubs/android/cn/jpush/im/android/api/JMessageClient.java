@@ -19,7 +19,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.List;
 
+import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
@@ -71,6 +73,11 @@ public class JMessageClient {
         } else {
             answer(callback, 0, "success");
         }
+    }
+
+    /** The current user's conversations, newest first. */
+    public static List<Conversation> getConversationList() {
+        return ImStore.conversations();
     }
 
     private static void answer(final BasicCallback callback, final int code, final String message) {

@@ -6,12 +6,13 @@
  *
  * A conversation belongs to its owner (the user logged in through JMessageClient.login when it
  * was made, or "" when nobody is) and has one target user; ImStore keeps one per (owner,
- * target) pair, so asking again returns the same conversation. Text messages, the last
- * message and the newest-first list that a chat screen needs are left for when it is written:
- * they belong here and in ImStore (a message sent from A to B goes into the (A, B) and the
- * (B, A) conversations).
+ * target) pair, so asking again returns the same conversation. It keeps its messages oldest
+ * first (a message sent from A to B goes into the (A, B) and the (B, A) conversations).
  */
 package cn.jpush.im.android.api.model;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -20,6 +21,8 @@ public class Conversation {
 
     final String owner;
     final String targetName;
+    final long createTime = System.currentTimeMillis();
+    final List<Message> messages = new ArrayList<>();
 
     Conversation(String owner, String targetName) {
         this.owner = owner;
@@ -55,5 +58,18 @@ public class Conversation {
     /** All users live in this one in-process store, i.e. in the app's own app key: "". */
     public String getTargetAppKey() {
         return "";
+    }
+
+    /** The newest message, or null when there is none. */
+    public Message getLatestMessage() {
+        synchronized (ImStore.class) {
+            return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+        }
+    }
+
+    /** When the newest message was sent, or when the conversation was made. */
+    public long getLastMsgDate() {
+        Message latest = getLatestMessage();
+        return latest != null ? latest.createTime : createTime;
     }
 }

@@ -11,8 +11,12 @@
 package cn.jpush.im.android.api.model;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class ImStore {
@@ -93,5 +97,20 @@ public final class ImStore {
             own.put(target, c);
         }
         return c;
+    }
+
+    /** The current user's conversations, newest first; empty when nobody is logged in. */
+    public static synchronized List<Conversation> conversations() {
+        List<Conversation> list = new ArrayList<>();
+        if (current != null && conversations.containsKey(current)) {
+            list.addAll(conversations.get(current).values());
+        }
+        Collections.sort(list, new Comparator<Conversation>() {
+            @Override
+            public int compare(Conversation a, Conversation b) {
+                return Long.compare(b.getLastMsgDate(), a.getLastMsgDate());
+            }
+        });
+        return list;
     }
 }
