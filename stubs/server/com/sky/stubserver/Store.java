@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (stubs/server): the in-memory data. Tables are
-// fastjson JSONArrays of JSONObject rows, seeded from /seed.json on the class path at each start.
+// fastjson JSONArrays of JSONObject rows, seeded from /seed.json and /seed/*.json on the class path at each start.
 // Uploaded files live beside them as bytes. Api locks the store around every handler call.
 package com.sky.stubserver;
 
@@ -9,11 +9,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,22 +43,44 @@ public final class Store {
         this.tables = tables;
     }
 
-    /** A fresh store from the class-path resource /seed.json. */
+    /**
+     * A fresh store from the class-path resource /seed.json, then each file of the /seed/ folder
+     * in name order (one a domain), whose rows are added to the tables of the same name.
+     */
     public static Store fromSeed() {
-        InputStream in = Store.class.getResourceAsStream("/seed.json");
+        Store store = fromJson(resource("/seed.json"));
+        URL folder = Store.class.getResource("/seed");
+        if (folder != null) {
+            String[] names = new File(folder.getPath()).list();
+            Arrays.sort(names);
+            for (String name : names) {
+                store.add(fromJson(resource("/seed/" + name)));
+            }
+        }
+        return store;
+    }
+
+    private static String resource(String name) {
+        InputStream in = Store.class.getResourceAsStream(name);
         if (in == null) {
-            throw new IllegalStateException("/seed.json is not on the class path");
+            throw new IllegalStateException(name + " is not on the class path");
         }
         try {
-            return fromJson(new String(readAll(in), StandardCharsets.UTF_8));
+            return new String(readAll(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read /seed.json", e);
+            throw new IllegalStateException("cannot read " + name, e);
         } finally {
             try {
                 in.close();
             } catch (IOException ignored) {
                 // nothing to do
             }
+        }
+    }
+
+    private void add(Store more) {
+        for (Map.Entry<String, Object> e : more.tables.entrySet()) {
+            table(e.getKey()).addAll((JSONArray) e.getValue());
         }
     }
 
