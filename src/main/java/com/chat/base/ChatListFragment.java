@@ -1,5 +1,6 @@
 package com.chat.base;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chat.activity.ChatActivity;
 import com.sky.app.R;
 import com.sky.app.base.SimpleFragmentNoStyle;
 
@@ -18,10 +20,12 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.android.api.model.UserInfo;
 
 /**
  * Messages tab: the logged-in user's chat conversations, newest first, each row showing the
- * other side and the last message. The list is read again each time the tab shows.
+ * other side and the last message. The list is read again each time the tab shows. A row opens
+ * the chat screen with the extras the app's other chat buttons give it.
  */
 public class ChatListFragment extends SimpleFragmentNoStyle {
     @BindView(R.id.rv_list)
@@ -52,6 +56,18 @@ public class ChatListFragment extends SimpleFragmentNoStyle {
             }
         };
         rvList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Conversation conv = conversations.get(position);
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
+                intent.putExtra("conv_title", conv.getTitle());
+                intent.putExtra("targetId", ((UserInfo) conv.getTargetInfo()).getUserName());
+                intent.putExtra("targetAppKey", conv.getTargetAppKey());
+                intent.putExtra("draft", "");
+                startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -1,14 +1,17 @@
 /*
  * Stand-in for the JMessage IM SDK's JMessageClient, written from the app's calls
- * (SplashActivity: login, getMyInfo, updateMyInfo, updateUserAvatar) plus logout. The IM
- * service can't be had, so this keeps users and conversations in an in-process store (see
- * model.ImStore):
+ * (SplashActivity: login, getMyInfo, updateMyInfo, updateUserAvatar; the chat screens:
+ * getConversationList, sendMessage) plus logout. The IM service can't be had, so this keeps
+ * users and conversations in an in-process store (see model.ImStore):
  * - login keeps each user name's password at its first login and checks it at later ones; on
  *   a match that user becomes the current user;
  * - getMyInfo returns the current user (a copy), or null when nobody is logged in;
  * - updateMyInfo(Field.nickname, info, cb) stores info's nickname for the current user;
  * - updateUserAvatar(file, cb) records the avatar file of the current user;
- * - logout forgets the current user.
+ * - logout forgets the current user;
+ * - getConversationList returns the current user's conversations, newest first;
+ * - sendMessage(message) stores a message made by Conversation.createSendMessage in the sender's
+ *   and the target's conversation, so the target sees it at their next login.
  * Every callback answers 0 or a non-zero error code with a message, and, as the real SDK
  * answers asynchronously on the main thread, it is posted to a main-looper Handler (the store
  * itself is changed at the call).
@@ -23,6 +26,7 @@ import java.util.List;
 
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImStore;
+import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
@@ -78,6 +82,10 @@ public class JMessageClient {
     /** The current user's conversations, newest first. */
     public static List<Conversation> getConversationList() {
         return ImStore.conversations();
+    }
+
+    public static void sendMessage(Message message) {
+        ImStore.send(message);
     }
 
     private static void answer(final BasicCallback callback, final int code, final String message) {

@@ -2,7 +2,9 @@
  * Stand-in for the JMessage IM SDK's Conversation, written from the app's calls
  * (ShowProductFragment, DemandDetailFragment, MyOrderFragment, StorInfoFragment):
  * createSingleConversation(userName), then getTitle(), getType(), getTargetInfo() and
- * getTargetAppKey() for the chat screen's Intent extras.
+ * getTargetAppKey() for the chat screen's Intent extras; the chat screen reads getAllMessage()
+ * and sends with createSendMessage(content) and JMessageClient.sendMessage; the conversation
+ * list reads getLatestMessage().
  *
  * A conversation belongs to its owner (the user logged in through JMessageClient.login when it
  * was made, or "" when nobody is) and has one target user; ImStore keeps one per (owner,
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 
 public class Conversation {
@@ -58,6 +61,18 @@ public class Conversation {
     /** All users live in this one in-process store, i.e. in the app's own app key: "". */
     public String getTargetAppKey() {
         return "";
+    }
+
+    /** The messages, oldest first (a copy). */
+    public List<Message> getAllMessage() {
+        synchronized (ImStore.class) {
+            return new ArrayList<>(messages);
+        }
+    }
+
+    /** A message from the owner to the target, stored only by JMessageClient.sendMessage. */
+    public Message createSendMessage(MessageContent content) {
+        return new Message(owner, targetName, content, System.currentTimeMillis());
     }
 
     /** The newest message, or null when there is none. */

@@ -6,7 +6,8 @@
  * as long as the process.
  *
  * Holds: the user records (by user name), each user's password (kept at the first login),
- * the current user, and each owner's single conversations (by target name, in creation order).
+ * the current user, and each owner's single conversations (by target name, in creation order);
+ * a sent message goes into its sender's and its target's conversation (send).
  */
 package cn.jpush.im.android.api.model;
 
@@ -97,6 +98,12 @@ public final class ImStore {
             own.put(target, c);
         }
         return c;
+    }
+
+    /** Adds message to both sides' conversations: (sender, target) and (target, sender). */
+    public static synchronized void send(Message message) {
+        singleConversation(message.fromName, message.targetName).messages.add(message);
+        singleConversation(message.targetName, message.fromName).messages.add(message);
     }
 
     /** The current user's conversations, newest first; empty when nobody is logged in. */
