@@ -29,6 +29,7 @@ public final class StubServer {
         RegionApi.register(api);
         DecorateApi.register(api);
         CraftsmanApi.register(api);
+        MoneyApi.register(api);
     }
 
     private final Store store;

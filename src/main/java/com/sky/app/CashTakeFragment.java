@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Withdrawal screen. It checks the entered amount against the balance passed to newInstance and
- * sends the amount with its fee.
+ * sends the amount with its fee to the chosen card.
  */
 public class CashTakeFragment extends BaseMvpFragment<AccountView, AccountPresenter> implements AccountView {
 
@@ -65,7 +65,8 @@ public class CashTakeFragment extends BaseMvpFragment<AccountView, AccountPresen
                             // 0 and the net equals the amount.
                             shouxu = txsize * (mShouXuData.getValue() / 100.0);
                         }
-                        getPresenter().tixian(userid, tixiansize.getText().toString(), "1",
+                        // The card chosen through the card field; none chosen sends no bankId.
+                        getPresenter().tixian(userid, tixiansize.getText().toString(), mdefbankinfo == null ? null : mdefbankinfo.getId(),
                                 "" + shouxu, "" + (txsize - shouxu));
                     }
                 }

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
+import com.sky.app.AccountCenter;
+import com.sky.app.CashTakeFragment;
 import com.sky.app.R;
+import com.sky.app.response.BalanceData;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -35,6 +38,10 @@ public class HostActivity extends SupportActivity {
 
     private static SupportFragment screen(int id, Bundle extras) {
         switch (id) {
+            case IntentConstants.MYACCOUNT:
+                return AccountCenter.newInstance();
+            case IntentConstants.function_tixian:
+                return CashTakeFragment.newInstance((BalanceData) extras.getSerializable(IntentConstants.KEY_obj));
             default:
                 return null;
         }

@@ -7,8 +7,17 @@ import java.io.Serializable;
  */
 public class BankListData implements Serializable {
     private static final long serialVersionUID = 4355800210202181604L;
+    private String id;
     private String bankName;
     private String bankNo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getBankName() {
         return bankName;
