@@ -29,6 +29,10 @@ public final class StubServer {
         RegionApi.register(api);
         DecorateApi.register(api);
         CraftsmanApi.register(api);
+        StoreApi.register(api);
+        ProductApi.register(api);
+        CollectApi.register(api);
+        CartApi.register(api);
     }
 
     private final Store store;

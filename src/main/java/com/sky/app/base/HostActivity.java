@@ -5,6 +5,11 @@ import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import com.sky.app.R;
+import com.sky.app.ShopClassDetailFragment;
+import com.sky.app.ShopClassificatFragment;
+import com.sky.app.ShowProductFragment;
+import com.sky.app.StorInfoFragment;
+import com.sky.app.StoreIntroductFragment;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -35,6 +40,18 @@ public class HostActivity extends SupportActivity {
 
     private static SupportFragment screen(int id, Bundle extras) {
         switch (id) {
+            case IntentConstants.spdetail_FRAGMENT:
+                return StorInfoFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_topimg),
+                        extras.getString(IntentConstants.KEY_location), extras.getString(IntentConstants.KEY_storeId));
+            case IntentConstants.spclassifity_FRAGMENT:
+                return ShopClassificatFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_storeId));
+            case IntentConstants.spclassifityList_FRAGMENT:
+                return ShopClassDetailFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_storeId),
+                        extras.getString(IntentConstants.KEY_type), extras.getString(IntentConstants.KEY_subtype));
+            case IntentConstants.shopIntroduct_FRAGMENT:
+                return StoreIntroductFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_storeId));
+            case IntentConstants.productdetail_FRAGMENT:
+                return ShowProductFragment.newInstance(extras.getString(IntentConstants.KEY_product));
             default:
                 return null;
         }
