@@ -30,6 +30,10 @@ public final class StubServer {
         DecorateApi.register(api);
         CraftsmanApi.register(api);
         MoneyApi.register(api);
+        StoreApi.register(api);
+        ProductApi.register(api);
+        CollectApi.register(api);
+        CartApi.register(api);
     }
 
     private final Store store;

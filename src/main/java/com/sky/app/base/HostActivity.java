@@ -8,6 +8,11 @@ import com.sky.app.AccountCenter;
 import com.sky.app.CashTakeFragment;
 import com.sky.app.R;
 import com.sky.app.response.BalanceData;
+import com.sky.app.ShopClassDetailFragment;
+import com.sky.app.ShopClassificatFragment;
+import com.sky.app.ShowProductFragment;
+import com.sky.app.StorInfoFragment;
+import com.sky.app.StoreIntroductFragment;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -42,6 +47,18 @@ public class HostActivity extends SupportActivity {
                 return AccountCenter.newInstance();
             case IntentConstants.function_tixian:
                 return CashTakeFragment.newInstance((BalanceData) extras.getSerializable(IntentConstants.KEY_obj));
+            case IntentConstants.spdetail_FRAGMENT:
+                return StorInfoFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_topimg),
+                        extras.getString(IntentConstants.KEY_location), extras.getString(IntentConstants.KEY_storeId));
+            case IntentConstants.spclassifity_FRAGMENT:
+                return ShopClassificatFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_storeId));
+            case IntentConstants.spclassifityList_FRAGMENT:
+                return ShopClassDetailFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_storeId),
+                        extras.getString(IntentConstants.KEY_type), extras.getString(IntentConstants.KEY_subtype));
+            case IntentConstants.shopIntroduct_FRAGMENT:
+                return StoreIntroductFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_storeId));
+            case IntentConstants.productdetail_FRAGMENT:
+                return ShowProductFragment.newInstance(extras.getString(IntentConstants.KEY_product));
             default:
                 return null;
         }
