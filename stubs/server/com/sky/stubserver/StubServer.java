@@ -29,6 +29,9 @@ public final class StubServer {
         RegionApi.register(api);
         DecorateApi.register(api);
         CraftsmanApi.register(api);
+        CompanyApi.register(api);
+        ProfessionApi.register(api);
+        AdvertApi.register(api);
     }
 
     private final Store store;

@@ -5,6 +5,11 @@ import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import com.sky.app.R;
+import com.sky.app.function.CraftsmanActivity;
+import com.sky.app.function.DecorateCompanyActivity;
+import com.sky.app.function.DesignerActivity;
+import com.sky.app.function.GambleActivity;
+import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -35,6 +40,16 @@ public class HostActivity extends SupportActivity {
 
     private static SupportFragment screen(int id, Bundle extras) {
         switch (id) {
+            case IntentConstants.function_DECORATECOMPANY:
+                return DecorateCompanyActivity.newInstance();
+            case IntentConstants.function_MOVECOMPANY:
+                return MoveCompanyActivity.newInstance();
+            case IntentConstants.function_DESIGNER:
+                return DesignerActivity.newInstance();
+            case IntentConstants.function_CRAFTSMAN:
+                return CraftsmanActivity.newInstance();
+            case IntentConstants.function_GAMBLE:
+                return GambleActivity.newInstance();
             default:
                 return null;
         }
