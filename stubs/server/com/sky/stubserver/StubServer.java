@@ -34,6 +34,9 @@ public final class StubServer {
         ProductApi.register(api);
         CollectApi.register(api);
         CartApi.register(api);
+        CompanyApi.register(api);
+        ProfessionApi.register(api);
+        AdvertApi.register(api);
     }
 
     private final Store store;

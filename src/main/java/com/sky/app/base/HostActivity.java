@@ -13,6 +13,11 @@ import com.sky.app.ShopClassificatFragment;
 import com.sky.app.ShowProductFragment;
 import com.sky.app.StorInfoFragment;
 import com.sky.app.StoreIntroductFragment;
+import com.sky.app.function.CraftsmanActivity;
+import com.sky.app.function.DecorateCompanyActivity;
+import com.sky.app.function.DesignerActivity;
+import com.sky.app.function.GambleActivity;
+import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -59,6 +64,16 @@ public class HostActivity extends SupportActivity {
                 return StoreIntroductFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_storeId));
             case IntentConstants.productdetail_FRAGMENT:
                 return ShowProductFragment.newInstance(extras.getString(IntentConstants.KEY_product));
+            case IntentConstants.function_DECORATECOMPANY:
+                return DecorateCompanyActivity.newInstance();
+            case IntentConstants.function_MOVECOMPANY:
+                return MoveCompanyActivity.newInstance();
+            case IntentConstants.function_DESIGNER:
+                return DesignerActivity.newInstance();
+            case IntentConstants.function_CRAFTSMAN:
+                return CraftsmanActivity.newInstance();
+            case IntentConstants.function_GAMBLE:
+                return GambleActivity.newInstance();
             default:
                 return null;
         }
