@@ -4,7 +4,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
+import com.sky.app.ForgetPassFragment;
+import com.sky.app.LogionFragment;
+import com.sky.app.MySetFragment;
 import com.sky.app.R;
+import com.sky.app.RegisterFeagment;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -35,6 +39,14 @@ public class HostActivity extends SupportActivity {
 
     private static SupportFragment screen(int id, Bundle extras) {
         switch (id) {
+            case IntentConstants.LOGIN_FRAGMENT:
+                return LogionFragment.newInstance(extras.getBoolean(IntentConstants.KEY_boodoit));
+            case IntentConstants.REGISTER_FRAGMENT:
+                return RegisterFeagment.newInstance();
+            case IntentConstants.RETRIDPASS_FRAGMENT:
+                return ForgetPassFragment.newInstance();
+            case IntentConstants.mysetpage:
+                return MySetFragment.newInstance();
             default:
                 return null;
         }
