@@ -18,6 +18,10 @@ import com.sky.app.function.DecorateCompanyActivity;
 import com.sky.app.function.DesignerActivity;
 import com.sky.app.function.GambleActivity;
 import com.sky.app.function.MoveCompanyActivity;
+import com.sky.app.ForgetPassFragment;
+import com.sky.app.LogionFragment;
+import com.sky.app.MySetFragment;
+import com.sky.app.RegisterFeagment;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -74,6 +78,14 @@ public class HostActivity extends SupportActivity {
                 return CraftsmanActivity.newInstance();
             case IntentConstants.function_GAMBLE:
                 return GambleActivity.newInstance();
+            case IntentConstants.LOGIN_FRAGMENT:
+                return LogionFragment.newInstance(extras.getBoolean(IntentConstants.KEY_boodoit));
+            case IntentConstants.REGISTER_FRAGMENT:
+                return RegisterFeagment.newInstance();
+            case IntentConstants.RETRIDPASS_FRAGMENT:
+                return ForgetPassFragment.newInstance();
+            case IntentConstants.mysetpage:
+                return MySetFragment.newInstance();
             default:
                 return null;
         }
