@@ -176,7 +176,7 @@ public class DecoratTabNew extends BaseMvpFragmentNoStyle<DecoratView, DecoratPr
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (null != location) {
+                if (null != location && location.getErrorCode() == 0) {
                     StringBuffer sb = new StringBuffer();
                     //errCode等于0代表定位成功
                     if (location.getErrorCode() == 0) {

@@ -3,6 +3,7 @@ package com.sky.app.base;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -142,6 +143,12 @@ public abstract class BaseMvpFragmentNoStyle<V extends BaseView, P extends BaseP
                 .setMessage(getString(R.string.sign_points, points))
                 .setPositiveButton(R.string.ok, null)
                 .show();
+    }
+
+    /** Offers the map apps that can navigate to the point. */
+    public void updatedialog(double lat, double lon, String title) {
+        Uri geo = Uri.parse("geo:" + lat + "," + lon + "?q=" + lat + "," + lon + "(" + title + ")");
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, geo), title));
     }
 
     public void startWeb(String url) {

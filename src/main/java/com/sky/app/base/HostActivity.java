@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
+import com.sky.app.BoutiqueShopFragment;
+import com.sky.app.DecoratPathListFragment;
+import com.sky.app.DecoratTab;
+import com.sky.app.DecoratTabDetail;
 import com.sky.app.R;
 import com.sky.app.util.IntentConstants;
 
@@ -35,6 +39,19 @@ public class HostActivity extends SupportActivity {
 
     private static SupportFragment screen(int id, Bundle extras) {
         switch (id) {
+            case IntentConstants.jcscdet_FRAGMENT:
+                return DecoratTabDetail.newInstance(extras.getString(IntentConstants.KEY_dcrname),
+                        extras.getString(IntentConstants.KEY_dcrid), extras.getString(IntentConstants.KEY_distance),
+                        extras.getString(IntentConstants.KEY_topimg), extras.getDouble(IntentConstants.KEY_LAT),
+                        extras.getDouble(IntentConstants.KEY_lon));
+            case IntentConstants.BoutiqueShop_FRAGMENT:
+                return BoutiqueShopFragment.newInstance(extras.getString(IntentConstants.KEY_dcrid),
+                        extras.getDouble(IntentConstants.KEY_LAT), extras.getDouble(IntentConstants.KEY_lon));
+            case IntentConstants.jcsc_FRAGMENT:
+                return DecoratTab.newInstance();
+            case IntentConstants.areadetail_FRAGMENT:
+                return DecoratPathListFragment.newInstance(extras.getString(IntentConstants.KEY_title),
+                        extras.getString(IntentConstants.KEY_areaId));
             default:
                 return null;
         }
