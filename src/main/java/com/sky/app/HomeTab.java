@@ -340,9 +340,10 @@ mHomefastColumnBeanlist.clear();
 
     @Override
     public void versiondata(VersionData mVersionData) {
-        // The update dialog is offered only when the server sends a non-empty download URL.
+        // The update dialog is offered only when the server sends a non-empty download URL and a
+        // version newer than the installed versionCode.
         if (mVersionData!=null&& StringHelper.notEmpty(mVersionData.getDownloadUrl())) {
-            if (mVersionData.getVersionNum() < MyApp.getInstance().getVersionCode()) {
+            if (mVersionData.getVersionNum() > MyApp.getInstance().getVersionCode()) {
                 new MaterialDialog.Builder(getActivity())
                         .title(R.string.dialog_title)
                         .content(mVersionData.getRemark())

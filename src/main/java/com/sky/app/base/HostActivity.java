@@ -20,8 +20,11 @@ import com.sky.app.function.GambleActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
+import com.sky.app.MoreProductFragment;
+import com.sky.app.MoreStoreFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
+import com.sky.app.SearchFragment;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -86,6 +89,12 @@ public class HostActivity extends SupportActivity {
                 return ForgetPassFragment.newInstance();
             case IntentConstants.mysetpage:
                 return MySetFragment.newInstance();
+            case IntentConstants.HOME_MOREGOODPROD:
+                return MoreProductFragment.newInstance();
+            case IntentConstants.HOME_MOREGOODSTORE:
+                return MoreStoreFragment.newInstance();
+            case IntentConstants.HOME_SEARCH:
+                return SearchFragment.newInstance();
             default:
                 return null;
         }
