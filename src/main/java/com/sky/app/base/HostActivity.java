@@ -24,8 +24,11 @@ import com.sky.app.function.GambleActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
+import com.sky.app.MoreProductFragment;
+import com.sky.app.MoreStoreFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
+import com.sky.app.SearchFragment;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -103,6 +106,12 @@ public class HostActivity extends SupportActivity {
             case IntentConstants.areadetail_FRAGMENT:
                 return DecoratPathListFragment.newInstance(extras.getString(IntentConstants.KEY_title),
                         extras.getString(IntentConstants.KEY_areaId));
+            case IntentConstants.HOME_MOREGOODPROD:
+                return MoreProductFragment.newInstance();
+            case IntentConstants.HOME_MOREGOODSTORE:
+                return MoreStoreFragment.newInstance();
+            case IntentConstants.HOME_SEARCH:
+                return SearchFragment.newInstance();
             default:
                 return null;
         }
