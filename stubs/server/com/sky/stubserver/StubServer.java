@@ -29,6 +29,7 @@ public final class StubServer {
         RegionApi.register(api);
         DecorateApi.register(api);
         CraftsmanApi.register(api);
+        WorkApi.register(api);
         MoneyApi.register(api);
         StoreApi.register(api);
         ProductApi.register(api);

@@ -118,7 +118,6 @@ public class RegsiterCraftFragment extends BaseMvpFragment<RegsiterCraftView, Re
 
     @Override
     public void initUI() {
-        registerEvent(this);
         UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
         // The user id is read once when the UI is built and sent with the registration.
         userid = mUserInfo.getUserId();

@@ -5,7 +5,15 @@ import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import com.sky.app.AccountCenter;
+import com.sky.app.AddEmployDetail;
+import com.sky.app.AddNewEmploy;
 import com.sky.app.CashTakeFragment;
+import com.sky.app.CraftFindWorkFragment;
+import com.sky.app.CraftKefuFragment;
+import com.sky.app.CraftRegisterFragment;
+import com.sky.app.DemandDetailFragment;
+import com.sky.app.EmployFragment;
+import com.sky.app.MyPersoncraftFragment;
 import com.sky.app.R;
 import com.sky.app.response.BalanceData;
 import com.sky.app.ShopClassDetailFragment;
@@ -22,6 +30,7 @@ import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
+import com.sky.app.RegsiterCraftFragment;
 import com.sky.app.util.IntentConstants;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -86,6 +95,24 @@ public class HostActivity extends SupportActivity {
                 return ForgetPassFragment.newInstance();
             case IntentConstants.mysetpage:
                 return MySetFragment.newInstance();
+            case IntentConstants.function_EMPLOY:
+                return EmployFragment.newInstance();
+            case IntentConstants.function_EMPLOYdetail:
+                return DemandDetailFragment.newInstance(extras.getString(IntentConstants.KEY_id));
+            case IntentConstants.function_EMPLOYadd:
+                return AddNewEmploy.newInstance();
+            case IntentConstants.function_EMPLOYadddetail:
+                return AddEmployDetail.newInstance();
+            case IntentConstants.function_EMPCRAFTFIND:
+                return CraftFindWorkFragment.newInstance();
+            case IntentConstants.CRAFTSREGISTER_FRAGMENT:
+                return RegsiterCraftFragment.newInstance();
+            case IntentConstants.function_Registeter:
+                return CraftRegisterFragment.newInstance();
+            case IntentConstants.MANAGECRAFTS_FRAGMENT:
+                return MyPersoncraftFragment.newInstance();
+            case IntentConstants.function_CRAFTKEFU:
+                return CraftKefuFragment.newInstance();
             default:
                 return null;
         }
