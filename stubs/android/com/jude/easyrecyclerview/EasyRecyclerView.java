@@ -1,7 +1,7 @@
 // Stand-in for EasyRecyclerView's EasyRecyclerView view, written from the app's calls: a
 // FrameLayout holding a RecyclerView inside a SwipeRefreshLayout (pull-to-refresh active only
 // after setRefreshListener), plus empty and error views taken from the layout attributes
-// layout_empty and layout_error. The empty view follows the adapter's data count.
+// layout_empty and layout_error (or setEmptyView). The empty view follows the adapter's data count.
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -162,6 +162,12 @@ public class EasyRecyclerView extends FrameLayout {
         } else {
             showRecycler();
         }
+    }
+
+    /** Makes the view the empty layout, as layout_empty does from XML. */
+    public void setEmptyView(View emptyView) {
+        emptyContainer.removeAllViews();
+        emptyContainer.addView(emptyView);
     }
 
     /** Shows the empty layout instead of the list; without one the list stays. */

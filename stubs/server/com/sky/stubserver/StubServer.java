@@ -37,6 +37,9 @@ public final class StubServer {
         CompanyApi.register(api);
         ProfessionApi.register(api);
         AdvertApi.register(api);
+        FurnitureApi.register(api);
+        FactoryApi.register(api);
+        ExtendApi.register(api);
     }
 
     private final Store store;

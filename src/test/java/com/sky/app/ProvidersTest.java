@@ -17,8 +17,6 @@ import com.sky.app.util.SharedPreferenceutil;
 import com.sky.app.widget.BottomBar;
 import com.sky.information.entity.LocationSeriable;
 import com.sky.information.entity.UserInfoSeriable;
-import com.sky.stubserver.Api;
-import com.sky.stubserver.Reply;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +54,6 @@ public class ProvidersTest {
         LocationSeriable.getInstance().setLat(32.06);
         LocationSeriable.getInstance().setLng(118.78);
         LocationSeriable.SaveShareUSERObject();
-        typeExtendCategories();
     }
 
     @After
@@ -220,17 +217,6 @@ public class ProvidersTest {
 
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(web.isFinishing());
-    }
-
-    /**
-     * company/type_extend (the company categories) is served by another part of the server; while
-     * it is not there, the seed's company_extend rows of the type are answered here.
-     */
-    private static void typeExtendCategories() {
-        Api api = TestApp.server().api();
-        if (!api.routes().contains("POST company/type_extend")) {
-            api.post("company/type_extend", req -> Reply.ok(req.store().findAll("company_extend", "typeId", req.str("typeId"))));
-        }
     }
 
     private static void remember(String phone) {

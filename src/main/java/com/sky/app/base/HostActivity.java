@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import com.sky.app.AccountCenter;
 import com.sky.app.CashTakeFragment;
+import com.sky.app.FactoryFragment;
+import com.sky.app.FactoryRightFragment;
 import com.sky.app.R;
 import com.sky.app.response.BalanceData;
 import com.sky.app.ShopClassDetailFragment;
@@ -13,10 +15,13 @@ import com.sky.app.ShopClassificatFragment;
 import com.sky.app.ShowProductFragment;
 import com.sky.app.StorInfoFragment;
 import com.sky.app.StoreIntroductFragment;
+import com.sky.app.function.AdvertisingActivity;
 import com.sky.app.function.CraftsmanActivity;
 import com.sky.app.function.DecorateCompanyActivity;
 import com.sky.app.function.DesignerActivity;
+import com.sky.app.function.FurnitureActivity;
 import com.sky.app.function.GambleActivity;
+import com.sky.app.function.MaterialActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
@@ -86,6 +91,16 @@ public class HostActivity extends SupportActivity {
                 return ForgetPassFragment.newInstance();
             case IntentConstants.mysetpage:
                 return MySetFragment.newInstance();
+            case IntentConstants.tab1_FRAGMENT:
+                return MaterialActivity.newInstance();
+            case IntentConstants.function_FURNITURE:
+                return FurnitureActivity.newInstance();
+            case IntentConstants.FACTORY_FRAGMENT:
+                return FactoryFragment.newInstance();
+            case IntentConstants.FACTORYdetail_FRAGMENT:
+                return FactoryRightFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_factoryid));
+            case IntentConstants.function_ADVERTISING:
+                return AdvertisingActivity.newInstance();
             default:
                 return null;
         }

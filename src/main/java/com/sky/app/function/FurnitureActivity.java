@@ -152,6 +152,7 @@ public class FurnitureActivity extends BaseMvpFragment<FurnitureView, FurnitureP
                 refresh(typeId);
             }
         });
+        mDataRecycleView.setEmptyView(emptyview);
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public com.bigkoo.convenientbanner.holder.Holder createHolder(View itemView) {
