@@ -39,6 +39,9 @@ public final class StubServer {
         ProfessionApi.register(api);
         AdvertApi.register(api);
         SearchApi.register(api);
+        FurnitureApi.register(api);
+        FactoryApi.register(api);
+        ExtendApi.register(api);
     }
 
     private final Store store;

@@ -106,17 +106,21 @@ public class HomeTest {
 
     @Test
     public void aSearchListsTheMatchingProductsAndShopAndAProductHitOpensIt() {
+        Store store = TestApp.server().store();
+        store.table("store").add(JSONObject.parseObject("{storeId:'990',storeName:'竹韵家居',type:1,status:'active',mainSale:'竹制品'}"));
+        store.table("product").add(JSONObject.parseObject("{productId:'991',productName:'竹地板',saleNum:5,storeId:'990'}"));
+        store.table("product").add(JSONObject.parseObject("{productId:'992',productName:'竹凉席',saleNum:7,storeId:'990'}"));
         Activity search = openSearch();
 
-        search(search, "实木");
+        search(search, "竹");
         RecyclerView hits = search.findViewById(R.id.rv_list);
-        assertEquals(asList("实木复合地板", "已售：320", "实木餐桌", "已售：60", search.getString(R.string.prod_store), "江东实木地板", "主营：实木地板 复合地板"),
+        assertEquals(asList("竹地板", "已售：5", "竹凉席", "已售：7", search.getString(R.string.prod_store), "竹韵家居", "主营：竹制品"),
                 AppDriver.visibleTexts(hits));
 
         click(hits.getChildAt(1));
         Intent product = shadowOf(search).getNextStartedActivity();
         assertEquals(IntentConstants.productdetail_FRAGMENT, product.getIntExtra(IntentConstants.KEY_FRAGMENT, 0));
-        assertEquals("4", product.getStringExtra(IntentConstants.KEY_product));
+        assertEquals("992", product.getStringExtra(IntentConstants.KEY_product));
 
         search(search, "");
         assertEquals(search.getString(R.string.searchcontent), ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,8 @@ import com.sky.app.CraftRegisterFragment;
 import com.sky.app.DemandDetailFragment;
 import com.sky.app.EmployFragment;
 import com.sky.app.MyPersoncraftFragment;
+import com.sky.app.FactoryFragment;
+import com.sky.app.FactoryRightFragment;
 import com.sky.app.R;
 import com.sky.app.response.BalanceData;
 import com.sky.app.ShopClassDetailFragment;
@@ -25,10 +27,13 @@ import com.sky.app.ShopClassificatFragment;
 import com.sky.app.ShowProductFragment;
 import com.sky.app.StorInfoFragment;
 import com.sky.app.StoreIntroductFragment;
+import com.sky.app.function.AdvertisingActivity;
 import com.sky.app.function.CraftsmanActivity;
 import com.sky.app.function.DecorateCompanyActivity;
 import com.sky.app.function.DesignerActivity;
+import com.sky.app.function.FurnitureActivity;
 import com.sky.app.function.GambleActivity;
+import com.sky.app.function.MaterialActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
@@ -139,6 +144,16 @@ public class HostActivity extends SupportActivity {
                 return MyPersoncraftFragment.newInstance();
             case IntentConstants.function_CRAFTKEFU:
                 return CraftKefuFragment.newInstance();
+            case IntentConstants.tab1_FRAGMENT:
+                return MaterialActivity.newInstance();
+            case IntentConstants.function_FURNITURE:
+                return FurnitureActivity.newInstance();
+            case IntentConstants.FACTORY_FRAGMENT:
+                return FactoryFragment.newInstance();
+            case IntentConstants.FACTORYdetail_FRAGMENT:
+                return FactoryRightFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_factoryid));
+            case IntentConstants.function_ADVERTISING:
+                return AdvertisingActivity.newInstance();
             default:
                 return null;
         }
