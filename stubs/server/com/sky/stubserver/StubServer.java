@@ -37,6 +37,9 @@ public final class StubServer {
         CompanyApi.register(api);
         ProfessionApi.register(api);
         AdvertApi.register(api);
+        AddressApi.register(api);
+        OrderApi.register(api);
+        PayApi.register(api);
     }
 
     private final Store store;

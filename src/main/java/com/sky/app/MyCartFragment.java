@@ -80,6 +80,7 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
     List<MyCatInfoData> mselectedlist;
     List<MyCatInfoData> mlistcartdata;
     double priceall = 0;
+    MyCartAdapter.OnSelectListener onSelect;
 
     @Override
     public int getRootViewId() {
@@ -98,7 +99,7 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new SpaceItemNormal(10));
         sectionAdapter = new MyCartAdapter(getActivity());
-        sectionAdapter.setOnSelectListener(new MyCartAdapter.OnSelectListener() {
+        sectionAdapter.setOnSelectListener(onSelect = new MyCartAdapter.OnSelectListener() {
             @Override
             public void onSelected(int position) {
                 // The total is rebuilt from scratch on every selection change by summing priceNow
@@ -169,6 +170,7 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
                                     Integer.valueOf(mtitle.getText().toString()));
 
                             sectionAdapter.notifyItemChanged(position);
+                            onSelect.onSelected(position);
                         }
                         break;
                     case R.id.bt_add:
@@ -180,6 +182,7 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
                                 Integer.valueOf(mtitle.getText().toString()));
 
                         sectionAdapter.notifyItemChanged(position);
+                        onSelect.onSelected(position);
                         break;
                 }
             }
@@ -353,6 +356,7 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
         // Removes only the row recorded when the delete was confirmed.
         if (clickpoi != -1) {
             sectionAdapter.remove(clickpoi);
+            onSelect.onSelected(clickpoi);
         }
     }
 

@@ -13,6 +13,7 @@ import com.sky.app.ShopClassificatFragment;
 import com.sky.app.ShowProductFragment;
 import com.sky.app.StorInfoFragment;
 import com.sky.app.StoreIntroductFragment;
+import com.sky.app.SureMutiOrderFragment;
 import com.sky.app.function.CraftsmanActivity;
 import com.sky.app.function.DecorateCompanyActivity;
 import com.sky.app.function.DesignerActivity;
@@ -20,6 +21,7 @@ import com.sky.app.function.GambleActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
+import com.sky.app.MyCartFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
 import com.sky.app.util.IntentConstants;
@@ -86,6 +88,10 @@ public class HostActivity extends SupportActivity {
                 return ForgetPassFragment.newInstance();
             case IntentConstants.mysetpage:
                 return MySetFragment.newInstance();
+            case IntentConstants.MYCART_FRAGMENT:
+                return MyCartFragment.newInstance();
+            case IntentConstants.SUREORDER_FRAGMENT:
+                return SureMutiOrderFragment.newInstance(extras.getStringArrayList(IntentConstants.KEY_orderlist));
             default:
                 return null;
         }
