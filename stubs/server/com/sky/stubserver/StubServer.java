@@ -42,6 +42,9 @@ public final class StubServer {
         FurnitureApi.register(api);
         FactoryApi.register(api);
         ExtendApi.register(api);
+        AddressApi.register(api);
+        OrderApi.register(api);
+        PayApi.register(api);
     }
 
     private final Store store;

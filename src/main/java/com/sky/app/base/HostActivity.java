@@ -28,6 +28,7 @@ import com.sky.app.ShowProductFragment;
 import com.sky.app.StorInfoFragment;
 import com.sky.app.StoreIntroductFragment;
 import com.sky.app.function.AdvertisingActivity;
+import com.sky.app.SureMutiOrderFragment;
 import com.sky.app.function.CraftsmanActivity;
 import com.sky.app.function.DecorateCompanyActivity;
 import com.sky.app.function.DesignerActivity;
@@ -39,6 +40,7 @@ import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
 import com.sky.app.MoreProductFragment;
 import com.sky.app.MoreStoreFragment;
+import com.sky.app.MyCartFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
 import com.sky.app.SearchFragment;
@@ -154,6 +156,10 @@ public class HostActivity extends SupportActivity {
                 return FactoryRightFragment.newInstance(extras.getString(IntentConstants.KEY_title), extras.getString(IntentConstants.KEY_factoryid));
             case IntentConstants.function_ADVERTISING:
                 return AdvertisingActivity.newInstance();
+            case IntentConstants.MYCART_FRAGMENT:
+                return MyCartFragment.newInstance();
+            case IntentConstants.SUREORDER_FRAGMENT:
+                return SureMutiOrderFragment.newInstance(extras.getStringArrayList(IntentConstants.KEY_orderlist));
             default:
                 return null;
         }
