@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (stubs/server): the region dictionary.
-// Routes: region/find_area.
+// Routes: region/find_area, region/find_all.
 // Tables: "province" (provinceId, provinceName), "city" (cityId, provinceId, cityName),
 // "area" (areaId, cityId, areaName, areaImage). The first city of the table is the default city.
 package com.sky.stubserver;
@@ -19,6 +19,44 @@ public final class RegionApi {
                 return findArea(req);
             }
         });
+        api.post("region/find_all", new Handler() {
+            @Override
+            public Reply handle(Req req) {
+                return findAll(req);
+            }
+        });
+    }
+
+    /**
+     * region/find_all {}: the whole tree as [CityDataOne {provinceId, provinceName, citys: [{cityId,
+     * cityName, areas: [{areaId, areaName}]}]}].
+     */
+    static Reply findAll(Req req) {
+        Store store = req.store();
+        JSONArray data = new JSONArray();
+        for (JSONObject p : store.rows("province")) {
+            JSONArray citys = new JSONArray();
+            for (JSONObject c : store.findAll("city", "provinceId", p.getString("provinceId"))) {
+                JSONArray areas = new JSONArray();
+                for (JSONObject a : store.findAll("area", "cityId", c.getString("cityId"))) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("areaId", a.getString("areaId"));
+                    o.put("areaName", Store.text(a, "areaName"));
+                    areas.add(o);
+                }
+                JSONObject o = new JSONObject(true);
+                o.put("cityId", c.getString("cityId"));
+                o.put("cityName", Store.text(c, "cityName"));
+                o.put("areas", areas);
+                citys.add(o);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("provinceId", p.getString("provinceId"));
+            o.put("provinceName", Store.text(p, "provinceName"));
+            o.put("citys", citys);
+            data.add(o);
+        }
+        return Reply.ok(data);
     }
 
     /**

@@ -37,6 +37,7 @@ public final class StubServer {
         CompanyApi.register(api);
         ProfessionApi.register(api);
         AdvertApi.register(api);
+        StoreManageApi.register(api);
     }
 
     private final Store store;

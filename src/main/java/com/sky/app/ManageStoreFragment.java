@@ -117,6 +117,7 @@ public class ManageStoreFragment extends BaseMvpFragment<ManageStoreView,ManageS
             viewPagerFragmentAdapter.notifyDataSetChanged();
         }
         getPresenter().querybasestoreInfo(storeId);
+        getPresenter().queryShopInfo(storeId,userid);
     }
 
     @Override

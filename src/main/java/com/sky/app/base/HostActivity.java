@@ -24,6 +24,9 @@ import com.sky.app.function.GambleActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
+import com.sky.app.ManageAddProd;
+import com.sky.app.ManageStoreAddProduct;
+import com.sky.app.ManageStoreFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
 import com.sky.app.util.IntentConstants;
@@ -103,6 +106,13 @@ public class HostActivity extends SupportActivity {
             case IntentConstants.areadetail_FRAGMENT:
                 return DecoratPathListFragment.newInstance(extras.getString(IntentConstants.KEY_title),
                         extras.getString(IntentConstants.KEY_areaId));
+            case IntentConstants.MANAGESTORE_FRAGMENT:
+                return ManageStoreFragment.newInstance();
+            case IntentConstants.addproductshowDetail:
+                return ManageAddProd.newInstance(extras.getString(IntentConstants.KEY_type),
+                        extras.getString(IntentConstants.KEY_subtype), extras.getBoolean(IntentConstants.KEY_boodoit));
+            case IntentConstants.addproduct:
+                return ManageStoreAddProduct.newInstance();
             default:
                 return null;
         }

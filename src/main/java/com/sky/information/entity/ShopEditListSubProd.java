@@ -9,6 +9,8 @@ public class ShopEditListSubProd implements Serializable {
     private static final long serialVersionUID = 3808951305849514771L;
     private String productId;
     private String typeSubId;
+    private String productName;
+    private String productPic;
 
     public String getProductId() {
         return productId;
@@ -24,5 +26,13 @@ public class ShopEditListSubProd implements Serializable {
 
     public void setTypeSubId(String typeSubId) {
         this.typeSubId = typeSubId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductPic() {
+        return productPic;
     }
 }
