@@ -41,6 +41,9 @@ import com.sky.app.LogionFragment;
 import com.sky.app.MoreProductFragment;
 import com.sky.app.MoreStoreFragment;
 import com.sky.app.MyCartFragment;
+import com.sky.app.ManageAddProd;
+import com.sky.app.ManageStoreAddProduct;
+import com.sky.app.ManageStoreFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
 import com.sky.app.SearchFragment;
@@ -160,6 +163,13 @@ public class HostActivity extends SupportActivity {
                 return MyCartFragment.newInstance();
             case IntentConstants.SUREORDER_FRAGMENT:
                 return SureMutiOrderFragment.newInstance(extras.getStringArrayList(IntentConstants.KEY_orderlist));
+            case IntentConstants.MANAGESTORE_FRAGMENT:
+                return ManageStoreFragment.newInstance();
+            case IntentConstants.addproductshowDetail:
+                return ManageAddProd.newInstance(extras.getString(IntentConstants.KEY_type),
+                        extras.getString(IntentConstants.KEY_subtype), extras.getBoolean(IntentConstants.KEY_boodoit));
+            case IntentConstants.addproduct:
+                return ManageStoreAddProduct.newInstance();
             default:
                 return null;
         }
