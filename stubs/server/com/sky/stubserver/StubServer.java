@@ -45,6 +45,7 @@ public final class StubServer {
         AddressApi.register(api);
         OrderApi.register(api);
         PayApi.register(api);
+        BuyerOrderApi.register(api);
     }
 
     private final Store store;

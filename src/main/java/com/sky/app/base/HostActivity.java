@@ -41,6 +41,8 @@ import com.sky.app.LogionFragment;
 import com.sky.app.MoreProductFragment;
 import com.sky.app.MoreStoreFragment;
 import com.sky.app.MyCartFragment;
+import com.sky.app.MyCollectionFragment;
+import com.sky.app.MyShopOrderFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
 import com.sky.app.SearchFragment;
@@ -160,6 +162,10 @@ public class HostActivity extends SupportActivity {
                 return MyCartFragment.newInstance();
             case IntentConstants.SUREORDER_FRAGMENT:
                 return SureMutiOrderFragment.newInstance(extras.getStringArrayList(IntentConstants.KEY_orderlist));
+            case IntentConstants.MYORDER_FRAGMENT:
+                return MyShopOrderFragment.newInstance();
+            case IntentConstants.COLLECTION_FRAGMENT:
+                return MyCollectionFragment.newInstance();
             default:
                 return null;
         }
