@@ -46,6 +46,7 @@ public final class StubServer {
         OrderApi.register(api);
         PayApi.register(api);
         StoreManageApi.register(api);
+        BuyerOrderApi.register(api);
     }
 
     private final Store store;

@@ -44,6 +44,8 @@ import com.sky.app.MyCartFragment;
 import com.sky.app.ManageAddProd;
 import com.sky.app.ManageStoreAddProduct;
 import com.sky.app.ManageStoreFragment;
+import com.sky.app.MyCollectionFragment;
+import com.sky.app.MyShopOrderFragment;
 import com.sky.app.MySetFragment;
 import com.sky.app.RegisterFeagment;
 import com.sky.app.SearchFragment;
@@ -170,6 +172,10 @@ public class HostActivity extends SupportActivity {
                         extras.getString(IntentConstants.KEY_subtype), extras.getBoolean(IntentConstants.KEY_boodoit));
             case IntentConstants.addproduct:
                 return ManageStoreAddProduct.newInstance();
+            case IntentConstants.MYORDER_FRAGMENT:
+                return MyShopOrderFragment.newInstance();
+            case IntentConstants.COLLECTION_FRAGMENT:
+                return MyCollectionFragment.newInstance();
             default:
                 return null;
         }
