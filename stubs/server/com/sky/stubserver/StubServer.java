@@ -45,6 +45,7 @@ public final class StubServer {
         AddressApi.register(api);
         OrderApi.register(api);
         PayApi.register(api);
+        StoreOrderApi.register(api);
     }
 
     private final Store store;

@@ -24,9 +24,11 @@ import com.sky.app.R;
 import com.sky.app.response.BalanceData;
 import com.sky.app.ShopClassDetailFragment;
 import com.sky.app.ShopClassificatFragment;
+import com.sky.app.ShowMyStoreOrderDetail;
 import com.sky.app.ShowProductFragment;
 import com.sky.app.StorInfoFragment;
 import com.sky.app.StoreIntroductFragment;
+import com.sky.app.StoreOrderFragment;
 import com.sky.app.function.AdvertisingActivity;
 import com.sky.app.SureMutiOrderFragment;
 import com.sky.app.function.CraftsmanActivity;
@@ -46,6 +48,7 @@ import com.sky.app.RegisterFeagment;
 import com.sky.app.SearchFragment;
 import com.sky.app.RegsiterCraftFragment;
 import com.sky.app.util.IntentConstants;
+import com.sky.information.entity.MyStoreOrderData;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -160,6 +163,10 @@ public class HostActivity extends SupportActivity {
                 return MyCartFragment.newInstance();
             case IntentConstants.SUREORDER_FRAGMENT:
                 return SureMutiOrderFragment.newInstance(extras.getStringArrayList(IntentConstants.KEY_orderlist));
+            case IntentConstants.MYSTOREORDER_FRAGMENT:
+                return StoreOrderFragment.newInstance();
+            case IntentConstants.MYMYSTOREORDER_FRAGMENT:
+                return ShowMyStoreOrderDetail.newInstance((MyStoreOrderData) extras.getSerializable(IntentConstants.KEY_obj));
             default:
                 return null;
         }
