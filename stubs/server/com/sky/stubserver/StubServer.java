@@ -47,6 +47,7 @@ public final class StubServer {
         PayApi.register(api);
         StoreManageApi.register(api);
         BuyerOrderApi.register(api);
+        StoreOrderApi.register(api);
     }
 
     private final Store store;

@@ -384,7 +384,7 @@ public class MyOrderFragment extends BaseMvpFragment<MyCenterView, MyCenterPrese
         // The price is added only if payitem stored an order. Otherwise the pay screen gets only
         // the order number.
         if(mpayOrderData!=null){
-            mbundle.putString("orderprice",""+mpayOrderData.getProductPrice());
+            mbundle.putString("orderprice",""+mpayOrderData.getOrderPrice());
         }
         mIntents.putExtras(mbundle);
         startActivity(mIntents);
