@@ -45,6 +45,8 @@ public final class StubServer {
         AddressApi.register(api);
         OrderApi.register(api);
         PayApi.register(api);
+        RegionTreeApi.register(api);
+        MerchantApi.register(api);
     }
 
     private final Store store;

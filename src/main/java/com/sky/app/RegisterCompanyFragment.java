@@ -164,7 +164,6 @@ public class RegisterCompanyFragment extends BaseMvpFragment<RegisterCompanyView
      */
     @Override
     public void initUI() {
-        registerEvent(this);
         UserInfo mUserInfo=UserInfoSeriable.getInstance().getmUserInfo();
         userid=mUserInfo.getUserId();
         mcitylistone=new ArrayList<>();

@@ -127,8 +127,6 @@ public class RegsiterStoreFragment extends BaseMvpFragment<RegsiterStoreView, Re
 
     @Override
     public void initUI() {
-        // Subscribes this fragment to events; onDestroy unregisters it.
-        registerEvent(this);
         UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
         // The user id is read once here and used later when bt_nextstep submits, so a user change
         // after this point is not seen.

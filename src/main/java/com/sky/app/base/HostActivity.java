@@ -38,11 +38,14 @@ import com.sky.app.function.MaterialActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
+import com.sky.app.ManageCompanyFragment;
 import com.sky.app.MoreProductFragment;
 import com.sky.app.MoreStoreFragment;
 import com.sky.app.MyCartFragment;
 import com.sky.app.MySetFragment;
+import com.sky.app.RegisterCompanyFragment;
 import com.sky.app.RegisterFeagment;
+import com.sky.app.RegsiterStoreFragment;
 import com.sky.app.SearchFragment;
 import com.sky.app.RegsiterCraftFragment;
 import com.sky.app.util.IntentConstants;
@@ -160,6 +163,12 @@ public class HostActivity extends SupportActivity {
                 return MyCartFragment.newInstance();
             case IntentConstants.SUREORDER_FRAGMENT:
                 return SureMutiOrderFragment.newInstance(extras.getStringArrayList(IntentConstants.KEY_orderlist));
+            case IntentConstants.STOREREGISTER_FRAGMENT:
+                return RegsiterStoreFragment.newInstance();
+            case IntentConstants.COMPANYREGISTER_FRAGMENT:
+                return RegisterCompanyFragment.newInstance();
+            case IntentConstants.COMPANYMANAGE_FRAGMENT:
+                return ManageCompanyFragment.newInstance();
             default:
                 return null;
         }
