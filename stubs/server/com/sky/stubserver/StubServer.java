@@ -48,6 +48,7 @@ public final class StubServer {
         StoreManageApi.register(api);
         BuyerOrderApi.register(api);
         StoreOrderApi.register(api);
+        MerchantApi.register(api);
     }
 
     private final Store store;

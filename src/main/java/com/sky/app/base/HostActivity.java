@@ -40,6 +40,7 @@ import com.sky.app.function.MaterialActivity;
 import com.sky.app.function.MoveCompanyActivity;
 import com.sky.app.ForgetPassFragment;
 import com.sky.app.LogionFragment;
+import com.sky.app.ManageCompanyFragment;
 import com.sky.app.MoreProductFragment;
 import com.sky.app.MoreStoreFragment;
 import com.sky.app.MyCartFragment;
@@ -49,7 +50,9 @@ import com.sky.app.ManageStoreFragment;
 import com.sky.app.MyCollectionFragment;
 import com.sky.app.MyShopOrderFragment;
 import com.sky.app.MySetFragment;
+import com.sky.app.RegisterCompanyFragment;
 import com.sky.app.RegisterFeagment;
+import com.sky.app.RegsiterStoreFragment;
 import com.sky.app.SearchFragment;
 import com.sky.app.RegsiterCraftFragment;
 import com.sky.app.util.IntentConstants;
@@ -183,6 +186,12 @@ public class HostActivity extends SupportActivity {
                 return StoreOrderFragment.newInstance();
             case IntentConstants.MYMYSTOREORDER_FRAGMENT:
                 return ShowMyStoreOrderDetail.newInstance((MyStoreOrderData) extras.getSerializable(IntentConstants.KEY_obj));
+            case IntentConstants.STOREREGISTER_FRAGMENT:
+                return RegsiterStoreFragment.newInstance();
+            case IntentConstants.COMPANYREGISTER_FRAGMENT:
+                return RegisterCompanyFragment.newInstance();
+            case IntentConstants.COMPANYMANAGE_FRAGMENT:
+                return ManageCompanyFragment.newInstance();
             default:
                 return null;
         }
