@@ -99,7 +99,8 @@ public class StartTest {
     }
 
     @Test
-    public void eachTabShowsItsOwnContent() {
+    public void aRememberedUserSeesEachTabWithItsOwnContent() {
+        remember("13800000001");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MenuFragment menu = (MenuFragment) AppDriver.start();
@@ -115,9 +116,13 @@ public class StartTest {
         ChatListFragment chats = showTab(menu, 3, ChatListFragment.class);
         assertTrue(AppDriver.visibleTexts(chats.getView()).contains(menu.getString(R.string.no_conversation)));
 
+        UserCenterTab me = showTab(menu, 4, UserCenterTab.class);
+        assertTrue(AppDriver.visibleTexts(me.getView()).contains("张三"));
+
         HomeTab home = showTab(menu, 0, HomeTab.class);
+        assertTrue(AppDriver.visibleTexts(home.getView()).contains("建材"));
         assertTrue(home.isSupportVisible());
-        assertFalse(chats.isSupportVisible());
+        assertFalse(me.isSupportVisible());
     }
 
     @Test
