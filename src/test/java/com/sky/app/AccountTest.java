@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,9 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.sky.app.base.HostActivity;
 import com.sky.app.util.IntentConstants;
 import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
 import com.sky.information.entity.UserInfoSeriable;
-import com.sky.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -38,6 +32,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.png;
+import static com.sky.app.AppDriver.remember;
+import static com.sky.app.AppDriver.showTab;
+import static com.sky.app.AppDriver.type;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -189,7 +188,7 @@ public class AccountTest {
         type(edit, R.id.nike_name, "小张");
         click(edit, R.id.edit_head);
         Intent pick = shadowOf(edit).getNextStartedActivity();
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(edit))));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(edit, "avatar2.png"))));
         click(edit, R.id.submit);
 
         assertTrue(edit.isFinishing());
@@ -231,16 +230,8 @@ public class AccountTest {
                 shadowOf(fresh).getNextStartedActivity().getIntExtra(IntentConstants.KEY_FRAGMENT, 0));
     }
 
-    private static void remember(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-    }
-
     private static UserCenterTab userTab(MenuFragment menu) {
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
-        return (UserCenterTab) menu.getSupportFragmentManager().findFragmentByTag(UserCenterTab.class.getName());
+        return showTab(menu, 4, UserCenterTab.class);
     }
 
     /** Taps a gated row of the user tab while logged out and opens the login screen it starts. */
@@ -255,32 +246,5 @@ public class AccountTest {
     private Activity track(Activity screen) {
         screens.add(screen);
         return screen;
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idleMainLooper();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** A small PNG in the app's files, as a gallery would hand it over. */
-    private static File png(Activity activity) throws Exception {
-        File file = new File(activity.getFilesDir(), "pick.png");
-        try (InputStream in = StubServer.class.getResourceAsStream("/files/avatar2.png");
-             FileOutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return file;
     }
 }

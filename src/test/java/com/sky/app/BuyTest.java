@@ -2,7 +2,6 @@ package com.sky.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,22 +10,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
-import com.sky.app.adapter.OnePlusNAdapter;
 import com.sky.app.base.HostActivity;
 import com.sky.app.base.MyApp;
 import com.sky.app.presenter.MyCenterPresenter;
-import com.sky.app.util.Constant;
-import com.sky.app.util.SharedPreferenceutil;
 import com.sky.app.view.MyCenterView;
-import com.sky.app.widget.BottomBar;
-import com.sky.information.entity.UserInfoSeriable;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +29,12 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.confirm;
+import static com.sky.app.AppDriver.openHotSale;
+import static com.sky.app.AppDriver.startAs;
+import static com.sky.app.AppDriver.text;
+import static com.sky.app.AppDriver.wechatAnswer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,8 +70,7 @@ public class BuyTest {
         click(rows.getChildAt(0).findViewById(R.id.bt_add));
         assertEquals("¥ 346.0", total.getText().toString());
         click(rows.getChildAt(1).findViewById(R.id.tv_delete));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idleMainLooper();
+        confirm();
         assertEquals("¥ 178.0", total.getText().toString());
         List<JSONObject> lines = TestApp.server().store().rows("cart");
         assertEquals(1, lines.size());
@@ -134,8 +128,7 @@ public class BuyTest {
         assertEquals("南京市玄武区珠江路9号", values(rows).get(2));
 
         click(rows.getChildAt(0).findViewById(R.id.add_del));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idleMainLooper();
+        confirm();
         assertEquals(asList("赵六", "13900000006", "南京市秦淮区夫子庙2号"), values(rows));
         assertEquals(1, TestApp.server().store().findAll("address", "userId", "3").size());
     }
@@ -218,31 +211,12 @@ public class BuyTest {
 
     // ---- helpers --------------------------------------------------------------------------
 
-    /** Remembers the user, starts the app and shows the user tab. */
-    private static MenuFragment startAs(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
-        return menu;
-    }
-
     /**
      * Opens the product of the home tab's hot-sale cell (0 仿古瓷砖 without specs, 1 实木复合地板
      * whose first values are taken) and puts one in the cart; returns its page.
      */
     private static Activity addToCart(MenuFragment menu, int index) {
-        RecyclerView feed = menu.findFragment(HomeTab.class).easyRecyclerView;
-        List<View> cells = new ArrayList<>();
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            if (feed.getChildViewHolder(feed.getChildAt(i)) instanceof OnePlusNAdapter.OnePlusViewHolder) {
-                cells.add(feed.getChildAt(i));
-            }
-        }
-        click(cells.get(index));
-        Activity product = AppDriver.follow(menu);
+        Activity product = openHotSale(menu, index);
         click(product.findViewById(R.id.addcart));
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.id_listview);
         for (int i = 0; i < ((ListView) sheet).getChildCount(); i++) {
@@ -277,22 +251,6 @@ public class BuyTest {
         idleMainLooper();
     }
 
-    /** WeChat's answer to a payment as WeChat delivers it: the response and the SDK's message fields. */
-    private static Intent wechatAnswer(Activity from, int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + Constant.WX_APP_ID;
-        extras.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        extras.putString(ConstantsAPI.CONTENT, content);
-        extras.putInt(ConstantsAPI.SDK_VERSION, Build.SDK_INT);
-        extras.putString(ConstantsAPI.APP_PACKAGE, "com.tencent.mm");
-        // the SDK's own checksum of the message, which its handleIntent checks
-        extras.putByteArray(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        return new Intent().setClassName(from, "com.sky.app.wxapi.WXPayEntryActivity").putExtras(extras);
-    }
-
     private static List<String> values(RecyclerView rows) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -313,14 +271,5 @@ public class BuyTest {
 
     private static JSONObject address(String name) {
         return TestApp.server().store().find("address", "contactName", name);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -11,9 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sky.app.util.IntentConstants;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.information.entity.LocationSeriable;
-import com.sky.information.entity.UserInfoSeriable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.fromHomeMenu;
+import static com.sky.app.AppDriver.inner;
+import static com.sky.app.AppDriver.names;
+import static com.sky.app.AppDriver.pages;
+import static com.sky.app.AppDriver.remember;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,15 +42,12 @@ public class CataloguesTest {
 
     @Before
     public void atTheCityCentre() {
-        LocationSeriable.getInstance().setLat(32.06);
-        LocationSeriable.getInstance().setLng(118.78);
-        LocationSeriable.SaveShareUSERObject();
+        AppDriver.atTheCityCentre();
     }
 
     @After
     public void forgetThePosition() {
-        LocationSeriable.getInstance().setLat(0);
-        LocationSeriable.getInstance().setLng(0);
+        AppDriver.forgetThePosition();
     }
 
     @Test
@@ -70,9 +70,7 @@ public class CataloguesTest {
 
     @Test
     public void aShopOwnerSeesTheOriginalAndThePeerPrice() {
-        UserInfoSeriable.getInstance().setPhone("13800000002");
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
+        remember("13800000002");
         List<String> shown = AppDriver.visibleTexts(products(fromHomeMenu("建材")));
         assertTrue(shown.containsAll(asList("原价¥168.0", "同行价¥150.0")));
         assertFalse(shown.contains("¥168.0"));
@@ -150,77 +148,9 @@ public class CataloguesTest {
 
     // ---- helpers --------------------------------------------------------------------------
 
-    /** Starts the app, taps the home menu entry and returns the screen it opens. */
-    private static Activity fromHomeMenu(String entry) {
-        Activity menu = AppDriver.start();
-        click(menu, entry);
-        return AppDriver.follow(menu);
-    }
-
     /** The product list shown on top in MaterialActivity's right-hand panel. */
     private static View products(Activity screen) {
         ViewGroup panel = screen.findViewById(R.id.lin_fragment);
         return panel.getChildAt(panel.getChildCount() - 1);
-    }
-
-    private static void click(Activity screen, String text) {
-        click(screen.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the shown text under root (or the nearest clickable view around it). */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + AppDriver.visibleTexts(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Which of the names the view shows, in the order shown. */
-    private static List<String> names(View view, String... names) {
-        List<String> shown = AppDriver.visibleTexts(view);
-        shown.retainAll(asList(names));
-        return shown;
-    }
-
-    private static int pages(Activity screen, int bannerId) {
-        return inner(screen.findViewById(bannerId)).getAdapter().getItemCount();
-    }
-
-    private static RecyclerView inner(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = inner(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chat.activity.ChatActivity;
 import com.chat.base.ChatListFragment;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
-import com.sky.information.entity.UserInfoSeriable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +23,7 @@ import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
 
+import static com.sky.app.AppDriver.remember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -87,9 +85,7 @@ public class ChatTest {
 
     /** Remembers the user and starts the app, which logs them in again (also to the IM service). */
     private static MenuFragment logIn(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
+        remember(phone);
         return (MenuFragment) AppDriver.start();
     }
 
@@ -114,9 +110,7 @@ public class ChatTest {
     }
 
     private static ChatListFragment showTab(MenuFragment menu) {
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(3);
-        idleMainLooper();
-        return menu.findFragment(ChatListFragment.class);
+        return AppDriver.showTab(menu, 3, ChatListFragment.class);
     }
 
     private static ChatActivity openFirstRow(ChatListFragment chats) {

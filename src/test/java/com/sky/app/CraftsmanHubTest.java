@@ -5,24 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.chat.activity.ChatActivity;
 import com.sky.app.adapter.CraftFindAdapter;
 import com.sky.app.base.UrlConfig;
 import com.sky.app.util.IntentConstants;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
-import com.sky.information.entity.LocationSeriable;
-import com.sky.information.entity.UserInfoSeriable;
-import com.sky.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,16 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.sky.app.AppDriver.answerPick;
+import static com.sky.app.AppDriver.atTheCityCentre;
+import static com.sky.app.AppDriver.choose;
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.confirm;
+import static com.sky.app.AppDriver.fetch;
+import static com.sky.app.AppDriver.first;
+import static com.sky.app.AppDriver.names;
+import static com.sky.app.AppDriver.pick;
+import static com.sky.app.AppDriver.remember;
+import static com.sky.app.AppDriver.showTab;
+import static com.sky.app.AppDriver.text;
+import static com.sky.app.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +54,7 @@ public class CraftsmanHubTest {
 
     @After
     public void forgetThePosition() {
-        LocationSeriable.getInstance().setLat(0);
-        LocationSeriable.getInstance().setLng(0);
+        AppDriver.forgetThePosition();
     }
 
     @Test
@@ -98,8 +95,7 @@ public class CraftsmanHubTest {
         assertTrue(texts(list).contains("阳台墙面刷漆"));
 
         click(mine, "删除");
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idleMainLooper();
+        confirm();
         assertFalse(texts(mine).contains("标题：阳台刷漆"));
         assertFalse(texts(tile(menu, R.id.btn_02)).contains("阳台墙面刷漆"));
     }
@@ -248,23 +244,8 @@ public class CraftsmanHubTest {
         assertEquals(Uri.parse("tel:400-000-0000"), dial.getData());
     }
 
-    /** The phone's last known position, as DecoratTabNew keeps it. */
-    private static void atTheCityCentre() {
-        LocationSeriable.getInstance().setLat(32.06);
-        LocationSeriable.getInstance().setLng(118.78);
-        LocationSeriable.SaveShareUSERObject();
-    }
-
-    private static void remember(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-    }
-
     private static CraftsmanTab craftsmanTab(MenuFragment menu) {
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(1);
-        idleMainLooper();
-        return (CraftsmanTab) menu.getSupportFragmentManager().findFragmentByTag(CraftsmanTab.class.getName());
+        return showTab(menu, 1, CraftsmanTab.class);
     }
 
     /** Taps a tile of CraftsmanTab and returns the screen it opens. */
@@ -278,137 +259,28 @@ public class CraftsmanHubTest {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picks the item in the latest single-choice dialog and confirms it. */
-    private static void choose(String item) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.setSelectedIndex(dialog.getItems().indexOf(item));
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idleMainLooper();
-    }
-
     /** Taps the picture grid's trailing "add" cell, confirms, and answers the picker with a PNG. */
     private static void addPicture(Activity screen) throws Exception {
         GridView grid = screen.findViewById(R.id.id_geidview);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(null, add, add);
         idleMainLooper();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idleMainLooper();
+        confirm();
         answerPick(screen);
         assertEquals(add + 2, grid.getAdapter().getCount());
-    }
-
-    private static void pick(Activity screen, int id) throws Exception {
-        click(screen, id);
-        answerPick(screen);
-    }
-
-    /** Answers the picture picker the screen started with a small PNG, as a gallery would. */
-    private static void answerPick(Activity screen) throws Exception {
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        File file = new File(screen.getFilesDir(), "pick.png");
-        try (InputStream in = StubServer.class.getResourceAsStream("/files/avatar2.png");
-             FileOutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleMainLooper();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    /** Taps the shown text (or the nearest clickable view around it). */
-    private static void click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " on " + texts(screen));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(Activity screen) {
         return AppDriver.visibleTexts(screen.getWindow().getDecorView());
     }
 
-    /** Which of the names the screen shows, in the order shown. */
-    private static List<String> names(Activity screen, String... names) {
-        List<String> shown = texts(screen);
-        shown.retainAll(Arrays.asList(names));
-        return shown;
-    }
-
     /** The craftsmen the list holds, in its order (more than the screen's height shows). */
     private static List<String> craftsmen(Activity find) {
-        CraftFindAdapter rows = (CraftFindAdapter) ((RecyclerView) first(find.findViewById(R.id.data_rec), RecyclerView.class)).getAdapter();
+        CraftFindAdapter rows = (CraftFindAdapter) first(find.findViewById(R.id.data_rec), RecyclerView.class).getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
             names.add(rows.getItem(i).getUserName());
         }
         return names;
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -2,11 +2,7 @@ package com.sky.app;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sky.app.util.IntentConstants;
-import com.sky.app.widget.BottomBar;
 import com.sky.information.entity.LocationSeriable;
 
 import org.junit.Test;
@@ -26,13 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.sky.app.AppDriver.first;
+import static com.sky.app.AppDriver.pause;
+import static com.sky.app.AppDriver.showTab;
+import static com.sky.app.AppDriver.waitForMarkets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +95,7 @@ public class DecorationTest {
         assertTrue(AppDriver.visibleTexts(market.getView()).containsAll(Arrays.asList("江东建材市场", "4.02 Km")));
         assertEquals(Arrays.asList("地板", "瓷砖"), texts(market.mRecyclerView, R.id.tv_sort));
         assertEquals(Arrays.asList("安居地板", "3.9", "江东实木地板", "4.0"), storesShown(market, R.id.typename, R.id.tv_dis));
-        assertEquals(2, ((RecyclerView) firstOf(market.convenientBanner, RecyclerView.class)).getAdapter().getItemCount());
+        assertEquals(2, first(market.convenientBanner, RecyclerView.class).getAdapter().getItemCount());
 
         rowWithText(market.mRecyclerView, "瓷砖").performClick();
         idleMainLooper();
@@ -150,9 +148,7 @@ public class DecorationTest {
     }
 
     private static DecoratTabNew marketsTab(MenuFragment menu) {
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(2);
-        idleMainLooper();
-        return (DecoratTabNew) menu.getSupportFragmentManager().findFragmentByTag(DecoratTabNew.class.getName());
+        return showTab(menu, 2, DecoratTabNew.class);
     }
 
     private static void locate(DecoratTabNew tab) {
@@ -171,29 +167,7 @@ public class DecorationTest {
             retry.performClick();
             idleMainLooper();
         }
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        ShadowLocationManager gps = shadowOf(manager);
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-             tab.mAdapter.getData().isEmpty() && System.nanoTime() < end; ) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(32.06);
-            fix.setLongitude(118.78);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            gps.simulateLocation(fix);
-            pause();
-        }
-    }
-
-    private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitForMarkets(tab, 32.06, 118.78);
     }
 
     /** Taps the first market (江东建材市场) and opens the market page it starts. */
@@ -265,21 +239,6 @@ public class DecorationTest {
             TextView found = textView(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    private static View firstOf(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = firstOf(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

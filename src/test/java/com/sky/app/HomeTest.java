@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.sky.app.AppDriver.cells;
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.first;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,18 +174,6 @@ public class HomeTest {
 
     // ---- helpers --------------------------------------------------------------------------
 
-    /** The laid-out cells of the home feed whose holders are of the type, in order. */
-    private static List<View> cells(MenuFragment menu, Class<?> holder) {
-        RecyclerView feed = menu.findFragment(HomeTab.class).easyRecyclerView;
-        List<View> cells = new ArrayList<>();
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            if (holder.isInstance(feed.getChildViewHolder(feed.getChildAt(i)))) {
-                cells.add(feed.getChildAt(i));
-            }
-        }
-        return cells;
-    }
-
     private static Activity openSearch() {
         MenuFragment menu = (MenuFragment) AppDriver.start();
         click(menu.findViewById(R.id.ed_search));
@@ -205,23 +195,5 @@ public class HomeTest {
             JSONObject row = store.rows("version").get(0);
             row.put("versionNum", versionNum);
         }
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,24 +2,12 @@ package com.sky.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
-import com.sky.app.util.Constant;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
-import com.sky.information.entity.UserInfoSeriable;
 import com.sky.stubserver.Store;
-import com.sky.stubserver.StubServer;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.confirm;
+import static com.sky.app.AppDriver.pick;
+import static com.sky.app.AppDriver.startAs;
+import static com.sky.app.AppDriver.text;
+import static com.sky.app.AppDriver.type;
+import static com.sky.app.AppDriver.wechatAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -131,7 +122,7 @@ public class MerchantTest {
         assertStored(company.getString("storeBestImage"));
         assertEquals("2", TestApp.server().store().find("user", "userId", "1").getString("isStore"));
 
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        confirm();
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(RegisterPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(company.getString("storeId"), pay.getStringExtra("storeId"));
@@ -197,21 +188,10 @@ public class MerchantTest {
 
     // ---- helpers --------------------------------------------------------------------------
 
-    /** Remembers the user, starts the app and shows the user tab. */
-    private static MenuFragment startAs(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
-        return menu;
-    }
-
     /** The open-a-shop row, then "店铺" or "公司": the registration form. */
     private static Activity openShop(MenuFragment menu, String kind) {
         click(menu.findViewById(R.id.bt_gohaveshop));
-        pickItem(kind);
+        AppDriver.choose(kind);
         return AppDriver.follow(menu);
     }
 
@@ -228,67 +208,12 @@ public class MerchantTest {
     /** Taps a picker of the form and picks the item. */
     private static void choose(Activity form, int picker, String item) {
         click(form, picker);
-        pickItem(item);
+        AppDriver.choose(item);
         assertEquals(item, text(form, picker));
-    }
-
-    /** Picks the item in the latest single-choice dialog and confirms it. */
-    private static void pickItem(String item) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.setSelectedIndex(dialog.getItems().indexOf(item));
-        click(dialog.getActionButton(DialogAction.POSITIVE));
-    }
-
-    /** Taps a picture view and answers the picker it starts with a small PNG, as a gallery would. */
-    private static void pick(Activity screen, int id) throws Exception {
-        click(screen, id);
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        File file = new File(screen.getFilesDir(), "pick.png");
-        try (InputStream in = StubServer.class.getResourceAsStream("/files/avatar2.png");
-             FileOutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleMainLooper();
     }
 
     /** The stored picture is a file the server keeps. */
     private static void assertStored(String path) {
         assertNotNull(path, TestApp.server().store().file(path.substring("files/".length())));
-    }
-
-    /** WeChat's answer to a payment as WeChat delivers it: the response and the SDK's message fields. */
-    private static Intent wechatAnswer(Activity from, int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + Constant.WX_APP_ID;
-        extras.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        extras.putString(ConstantsAPI.CONTENT, content);
-        extras.putInt(ConstantsAPI.SDK_VERSION, Build.SDK_INT);
-        extras.putString(ConstantsAPI.APP_PACKAGE, "com.tencent.mm");
-        extras.putByteArray(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        return new Intent().setClassName(from, "com.sky.app.wxapi.WXPayEntryActivity").putExtras(extras);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,12 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
-import com.sky.information.entity.UserInfoSeriable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.startAs;
+import static com.sky.app.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -126,17 +125,6 @@ public class MoneyTest {
         assertNull(shadowOf(account).getNextStartedActivity());
     }
 
-    /** Remembers the user, starts the app and shows the user tab. */
-    private static MenuFragment startAs(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
-        return menu;
-    }
-
     private static Activity openAccount(String phone) {
         return clickAndFollow(startAs(phone), R.id.bt_account);
     }
@@ -144,14 +132,5 @@ public class MoneyTest {
     private static Activity clickAndFollow(Activity screen, int id) {
         click(screen, id);
         return AppDriver.follow(screen);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idleMainLooper();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.sky.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -13,17 +12,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sky.app.adapter.OnePlusNAdapter;
 import com.sky.app.base.HostActivity;
 import com.sky.app.util.IntentConstants;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
-import com.sky.information.entity.UserInfoSeriable;
-import com.sky.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +25,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.sky.app.AppDriver.answerPick;
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.confirm;
+import static com.sky.app.AppDriver.openHotSale;
+import static com.sky.app.AppDriver.startAs;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,30 +180,6 @@ public class MyOrdersTest {
 
     // ---- helpers --------------------------------------------------------------------------
 
-    /** Remembers the user, starts the app and shows the user tab. */
-    private static MenuFragment startAs(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
-        return menu;
-    }
-
-    /** The page of the product of the home tab's hot-sale cell (0 仿古瓷砖, 1 实木复合地板). */
-    private static Activity openHotSale(MenuFragment menu, int index) {
-        RecyclerView feed = menu.findFragment(HomeTab.class).easyRecyclerView;
-        List<View> cells = new ArrayList<>();
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            if (feed.getChildViewHolder(feed.getChildAt(i)) instanceof OnePlusNAdapter.OnePlusViewHolder) {
-                cells.add(feed.getChildAt(i));
-            }
-        }
-        click(cells.get(index));
-        return AppDriver.follow(menu);
-    }
-
     /** Puts the hot-sale product (first spec values) in the cart and checks the cart out. */
     private static void placeOrderOfHotSale(MenuFragment menu, int index) {
         Activity product = openHotSale(menu, index);
@@ -269,11 +238,6 @@ public class MyOrdersTest {
         return AppDriver.visibleTexts(view);
     }
 
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idleMainLooper();
-    }
-
     /** Gives each star bar its top score. */
     private static void rate(Activity form, int... bars) {
         for (int bar : bars) {
@@ -291,22 +255,7 @@ public class MyOrdersTest {
         GridView grid = form.findViewById(R.id.id_geidview);
         grid.performItemClick(null, 0, 0);
         idleMainLooper();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        File file = new File(form.getFilesDir(), "pick.png");
-        try (InputStream in = StubServer.class.getResourceAsStream("/files/avatar2.png");
-             FileOutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleMainLooper();
+        answerPick(form);
         assertEquals(2, grid.getAdapter().getCount());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
     }
 }

@@ -2,21 +2,13 @@ package com.sky.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sky.app.base.UrlConfig;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
-import com.sky.information.entity.LocationSeriable;
-import com.sky.information.entity.UserInfoSeriable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,16 +17,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.fetch;
+import static com.sky.app.AppDriver.first;
+import static com.sky.app.AppDriver.fromHomeMenu;
+import static com.sky.app.AppDriver.inner;
+import static com.sky.app.AppDriver.names;
+import static com.sky.app.AppDriver.pages;
+import static com.sky.app.AppDriver.remember;
+import static com.sky.app.AppDriver.showTab;
+import static com.sky.app.AppDriver.startAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,16 +47,12 @@ public class ProvidersTest {
 
     @Before
     public void atTheCityCentre() {
-        // the phone's last known position, as DecoratTabNew keeps it
-        LocationSeriable.getInstance().setLat(32.06);
-        LocationSeriable.getInstance().setLng(118.78);
-        LocationSeriable.SaveShareUSERObject();
+        AppDriver.atTheCityCentre();
     }
 
     @After
     public void forgetThePosition() {
-        LocationSeriable.getInstance().setLat(0);
-        LocationSeriable.getInstance().setLng(0);
+        AppDriver.forgetThePosition();
     }
 
     @Test
@@ -120,8 +113,7 @@ public class ProvidersTest {
             TestApp.server().store().table("craftsman").add(c);
         }
         MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(1);
-        idleMainLooper();
+        showTab(menu, 1, CraftsmanTab.class);
         click(menu, R.id.btn_01);
         Activity screen = AppDriver.follow(menu);
 
@@ -186,10 +178,7 @@ public class ProvidersTest {
         JSONObject user = TestApp.server().store().find("user", "userId", "1");
         user.put("isStore", 2);
         user.put("state", 0);
-        remember("13800000001");
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
+        MenuFragment menu = startAs("13800000001");
         click(menu, R.id.bt_audit);
         Activity pay = AppDriver.follow(menu);
 
@@ -219,101 +208,7 @@ public class ProvidersTest {
         assertTrue(web.isFinishing());
     }
 
-    private static void remember(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-    }
-
-    /** Starts the app, taps the home menu entry and returns the screen it opens. */
-    private static Activity fromHomeMenu(String entry) {
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        click(menu, entry);
-        return AppDriver.follow(menu);
-    }
-
-    /** Taps the shown text (or the nearest clickable view around it). */
-    private static void click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " on " + AppDriver.visibleTexts(screen.getWindow().getDecorView()));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Which of the names the screen shows, in the order shown. */
-    private static List<String> names(Activity screen, String... names) {
-        return names(screen.getWindow().getDecorView(), names);
-    }
-
-    private static List<String> names(View view, String... names) {
-        List<String> shown = AppDriver.visibleTexts(view);
-        shown.retainAll(Arrays.asList(names));
-        return shown;
-    }
-
-    private static int pages(Activity screen, int bannerId) {
-        return inner(screen.findViewById(bannerId)).getAdapter().getItemCount();
-    }
-
-    private static RecyclerView inner(View view) {
-        return (RecyclerView) first(view, RecyclerView.class);
-    }
-
     private static WebView webView(Activity web) {
-        return (WebView) first(web.getWindow().getDecorView(), WebView.class);
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return first(web.getWindow().getDecorView(), WebView.class);
     }
 }

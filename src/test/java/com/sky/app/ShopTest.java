@@ -11,24 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sky.app.adapter.OnePlusNAdapter;
 import com.sky.app.base.HostActivity;
 import com.sky.app.base.MyApp;
 import com.sky.app.base.UrlConfig;
 import com.sky.app.presenter.MaterialPresenter;
 import com.sky.app.presenter.ShowProductPresenter;
 import com.sky.app.util.IntentConstants;
-import com.sky.app.util.SharedPreferenceutil;
 import com.sky.app.view.MaterialView;
 import com.sky.app.view.ShowProductView;
 import com.sky.app.response.MaterialCategories;
 import com.sky.information.entity.ProductAttrData;
 import com.sky.information.entity.ShopDataInfo;
 import com.sky.information.entity.ShowShopCommodityData;
-import com.sky.information.entity.UserInfoSeriable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.openShopFromBanner;
+import static com.sky.app.AppDriver.remember;
+import static com.sky.app.AppDriver.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -222,41 +222,9 @@ public class ShopTest {
 
     // ---- helpers --------------------------------------------------------------------------
 
-    /** Store 2 (李记建材) through the home tab's first banner. */
-    private static HostActivity openShopFromBanner() {
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        RecyclerView pages = first(menu.findFragment(HomeTab.class).mBannerView.convenientBanner, RecyclerView.class);
-        click(pages.getChildAt(0));
-        return (HostActivity) AppDriver.follow(menu);
-    }
-
     /** The product of the home tab's hot-sale cell (by sales: 0 仿古瓷砖, 1 实木复合地板, ...). */
     private static Activity openHotSale(int index) {
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        RecyclerView feed = menu.findFragment(HomeTab.class).easyRecyclerView;
-        List<View> cells = new ArrayList<>();
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            if (feed.getChildViewHolder(feed.getChildAt(i)) instanceof OnePlusNAdapter.OnePlusViewHolder) {
-                cells.add(feed.getChildAt(i));
-            }
-        }
-        click(cells.get(index));
-        return AppDriver.follow(menu);
-    }
-
-    private static void remember(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppDriver.openHotSale((MenuFragment) AppDriver.start(), index);
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
@@ -275,19 +243,6 @@ public class ShopTest {
 
     private static boolean showsBackground(View view, int drawableId) {
         return view.getBackground().getConstantState() == view.getResources().getDrawable(drawableId).getConstantState();
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static class CatalogueView implements MaterialView {

@@ -3,14 +3,10 @@ package com.sky.app;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -18,23 +14,22 @@ import com.chat.base.ChatListFragment;
 import com.sky.app.base.HostActivity;
 import com.sky.app.util.IntentConstants;
 import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
 import com.sky.information.entity.DecoratData;
-import com.sky.information.entity.UserInfoSeriable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import cn.jpush.im.android.api.JMessageClient;
 
+import static com.sky.app.AppDriver.first;
+import static com.sky.app.AppDriver.remember;
+import static com.sky.app.AppDriver.showTab;
+import static com.sky.app.AppDriver.waitForMarkets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,7 +53,7 @@ public class StartTest {
         assertEquals("5", home.mHotSaleData.get(0).getId());
 
         ConvenientBanner banner = home.mBannerView.convenientBanner;
-        RecyclerView pages = findFirst(banner, RecyclerView.class);
+        RecyclerView pages = first(banner, RecyclerView.class);
         assertEquals(3, pages.getAdapter().getItemCount());
         pages.getChildAt(0).performClick();
         idleMainLooper();
@@ -169,57 +164,5 @@ public class StartTest {
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(menu.getString(R.string.app_exit_info), ShadowToast.getTextOfLatestToast());
         assertFalse(menu.isFinishing());
-    }
-
-    /** A user who logged in before: the phone kept by UserInfoSeriable and the logged-in flag. */
-    private static void remember(String phone) {
-        UserInfoSeriable.getInstance().setPhone(phone);
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-    }
-
-    private static <T> T showTab(MenuFragment menu, int position, Class<T> type) {
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(position);
-        idleMainLooper();
-        return type.cast(menu.getSupportFragmentManager().findFragmentByTag(type.getName()));
-    }
-
-    /** Feeds the device's GPS the point until the markets list is filled, as a phone outdoors would. */
-    private static List<DecoratData> waitForMarkets(DecoratTabNew tab, double lat, double lng) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        ShadowLocationManager shadow = shadowOf(manager);
-        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (tab.mAdapter.getData().isEmpty() && System.nanoTime() < end) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat);
-            fix.setLongitude(lng);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            shadow.simulateLocation(fix);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return new ArrayList<>(tab.mAdapter.getData());
-    }
-
-    private static <T extends View> T findFirst(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

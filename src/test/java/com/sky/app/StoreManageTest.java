@@ -17,11 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.sky.app.base.HostActivity;
 import com.sky.app.base.UrlConfig;
-import com.sky.app.util.SharedPreferenceutil;
-import com.sky.app.widget.BottomBar;
 import com.sky.app.widget.RichEditor;
-import com.sky.information.entity.UserInfoSeriable;
-import com.sky.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +26,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.confirm;
+import static com.sky.app.AppDriver.first;
+import static com.sky.app.AppDriver.openShopFromBanner;
+import static com.sky.app.AppDriver.png;
+import static com.sky.app.AppDriver.startAs;
+import static com.sky.app.AppDriver.text;
+import static com.sky.app.AppDriver.type;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +74,7 @@ public class StoreManageTest {
         assertEquals("李记建材旗舰店", ((TextView) shop.findViewById(R.id.tv_mtitle)).getText().toString());
         assertEquals(TestApp.server().url(banner), shop.findFragment(StorInfoFragment.class).mdatalist.getStoreBestImage());
         click(shop.findViewById(R.id.hometag4));
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        confirm();
         assertEquals("tel:13900000009", shadowOf(shop).getNextStartedActivity().getDataString());
     }
 
@@ -179,7 +180,7 @@ public class StoreManageTest {
         assertTrue(AppDriver.visibleTexts(allProducts(openShopFromBanner())).containsAll(asList("强化复合地板", "原价¥88.0")));
 
         click(((ViewGroup) row(editor, "复合地板").findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.tv_delete));
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        confirm();
         assertEquals(asList("复合地板", "全部商品 >", "实木复合地板", "删除", "添加商品"), AppDriver.visibleTexts(row(editor, "复合地板")));
         assertFalse(AppDriver.visibleTexts(allProducts(openShopFromBanner())).contains("强化复合地板"));
     }
@@ -192,7 +193,7 @@ public class StoreManageTest {
 
         for (int at : new int[] {0, 2}) {
             pics.performItemClick(pics.getChildAt(at), at, at);
-            click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+            confirm();
             shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, picked(edit));
             idleMainLooper();
         }
@@ -228,12 +229,7 @@ public class StoreManageTest {
 
     /** Store owner 2 opens the user tab's store-management row. */
     private static HostActivity openManagement() {
-        UserInfoSeriable.getInstance().setPhone("13800000002");
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
+        MenuFragment menu = startAs("13800000002");
         click(menu.findViewById(R.id.bt_shopmanagement));
         return (HostActivity) AppDriver.follow(menu);
     }
@@ -277,27 +273,6 @@ public class StoreManageTest {
         return names;
     }
 
-    /** Store 2 through the home tab's first banner. */
-    private static HostActivity openShopFromBanner() {
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        RecyclerView pages = first(menu.findFragment(HomeTab.class).mBannerView.convenientBanner, RecyclerView.class);
-        click(pages.getChildAt(0));
-        return (HostActivity) AppDriver.follow(menu);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static <T extends Fragment> T page(HostActivity manage, Class<T> type) {
         for (Fragment f : manage.findFragment(ManageStoreFragment.class).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -305,19 +280,6 @@ public class StoreManageTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps a picker of the store form and chooses its index-th entry. */
@@ -335,25 +297,8 @@ public class StoreManageTest {
         return shop.findFragment(StorInfoFragment.class).getChildFragmentManager().getFragments().get(1).getView();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        type(activity.getWindow().getDecorView(), id, text);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
     /** A small PNG in the app's files, as a gallery would hand it over. */
     private static Intent picked(Activity activity) throws Exception {
-        File file = new File(activity.getFilesDir(), "pick.png");
-        try (InputStream in = StubServer.class.getResourceAsStream("/files/banner_green.png");
-             FileOutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return new Intent().setData(Uri.fromFile(file));
+        return new Intent().setData(Uri.fromFile(png(activity, "banner_green.png")));
     }
 }

@@ -5,23 +5,16 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sky.app.base.HostActivity;
 import com.sky.app.base.MyApp;
 import com.sky.app.presenter.MyCenterPresenter;
-import com.sky.app.util.SharedPreferenceutil;
 import com.sky.app.view.MyCenterView;
-import com.sky.app.widget.BottomBar;
 import com.sky.information.entity.MyOrderData;
-import com.sky.information.entity.UserInfoSeriable;
 import com.sky.stubserver.PayApi;
 import com.sky.stubserver.Store;
 
@@ -29,13 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.sky.app.AppDriver.click;
+import static com.sky.app.AppDriver.confirm;
+import static com.sky.app.AppDriver.inner;
+import static com.sky.app.AppDriver.startAs;
+import static com.sky.app.AppDriver.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -145,12 +142,7 @@ public class StoreOrderTest {
 
     /** Starts the app as the store owner and opens the store's orders from the user tab. */
     private static HostActivity storeOrders() {
-        UserInfoSeriable.getInstance().setPhone("13800000002");
-        UserInfoSeriable.SaveShareUSERObject();
-        SharedPreferenceutil.setiflogioned(true);
-        MenuFragment menu = (MenuFragment) AppDriver.start();
-        ((BottomBar) menu.findViewById(R.id.bottomBar)).setCurrentItem(4);
-        idleMainLooper();
+        MenuFragment menu = startAs("13800000002");
         click(menu.findViewById(R.id.bt_shoporder));
         return (HostActivity) AppDriver.follow(menu);
     }
@@ -218,19 +210,6 @@ public class StoreOrderTest {
         throw new AssertionError("no page " + state);
     }
 
-    private static RecyclerView inner(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = inner(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The state label (or item count) of each row shown. */
     private static List<String> labels(RecyclerView rows) {
         List<String> out = new ArrayList<>();
@@ -238,19 +217,5 @@ public class StoreOrderTest {
             out.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_allsize)).getText().toString());
         }
         return out;
-    }
-
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idleMainLooper();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
