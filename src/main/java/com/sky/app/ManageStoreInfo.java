@@ -172,7 +172,7 @@ public class ManageStoreInfo extends BaseMvpFragment<ManageStoreView, ManageStor
             // Selections are rebuilt as standalone objects holding only id and name. Saving
             // without touching a picker then resends the loaded ids. These objects are never
             // identical to entries in the city lists, so the first pick in any region dialog
-            // always counts as a change.
+            // always counts as a change. intree gives them the cities and areas the pickers list.
             oneselected = new CityDataOne();
             oneselected.setProvinceId(mStoreBaseInfoData.getProvinceId());
             oneselected.setProvinceName(mStoreBaseInfoData.getProvinceName());
@@ -191,6 +191,7 @@ public class ManageStoreInfo extends BaseMvpFragment<ManageStoreView, ManageStor
             storezsc.setText(mStoreBaseInfoData.getDecorateName());
             storeadddetail.setText(mStoreBaseInfoData.getAddress());
             storephone.setText(mStoreBaseInfoData.getStoreTel());
+            intree();
         }
 
     }
@@ -205,6 +206,24 @@ public class ManageStoreInfo extends BaseMvpFragment<ManageStoreView, ManageStor
         // Replaces the whole tree so a repeated query doesn't duplicate provinces.
         mcitylistone.clear();
         mcitylistone.addAll(citylist);
+        intree();
+    }
+
+    /**
+     * Gives the selected province and city the cities and areas of the city tree's entries with
+     * the same ids, whichever of the two replies comes last.
+     */
+    private void intree() {
+        for (CityDataOne province : mcitylistone) {
+            if (oneselected != null && province.getProvinceId().equals(oneselected.getProvinceId())) {
+                oneselected.setCitys(province.getCitys());
+                for (CityDataTwo city : province.getCitys()) {
+                    if (twoselected != null && city.getCityId().equals(twoselected.getCityId())) {
+                        twoselected.setAreas(city.getAreas());
+                    }
+                }
+            }
+        }
     }
 
     /**

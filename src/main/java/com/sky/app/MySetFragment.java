@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import cn.jpush.im.android.api.JMessageClient;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -74,6 +75,7 @@ public class MySetFragment  extends SimpleFragment {
                                         // the new screen starts, so anything reacting to either
                                         // already sees the logged-out state.
                                         SharedPreferenceutil.setiflogioned(false);
+                                        JMessageClient.logout();
                                         MessageNotice mMessageNotice=new MessageNotice();
                                         BaseMvpFragment.sendEvent(mMessageNotice);
                                         Intent mIntent=new Intent(getActivity(),MenuFragment.class);

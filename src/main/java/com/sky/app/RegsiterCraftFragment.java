@@ -369,6 +369,8 @@ public class RegsiterCraftFragment extends BaseMvpFragment<RegsiterCraftView, Re
     @Override
     public void registersucc() {
         UserInfoSeriable.getInstance().getmUserInfo().setIsStore(2);
+        // A craftsman pays nothing: the server holds him in audit (state 1), not waiting to pay.
+        UserInfoSeriable.getInstance().getmUserInfo().setState(1);
         UserInfoSeriable.SaveShareUSERObject();
         showpaycardend();
     }

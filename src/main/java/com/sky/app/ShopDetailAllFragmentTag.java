@@ -121,20 +121,18 @@ public class ShopDetailAllFragmentTag extends BaseMvpFragment<ShopDetailView, Sh
 
     @Override
     public void initData() {
-        // Store info is requested only when no location was passed in, and its reply fills the
-        // header address. The product list is requested in every case.
-        if (StringHelper.empty(location)) {
-            String uid = null;
-            // uid stays null for guests, or when no cached user is available. In either case it is
-            // still sent to queryShopInfo.
-            if (SharedPreferenceutil.getiflogioned()) {
-                UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
-                if (mUserInfo != null) {
-                    uid = mUserInfo.getUserId();
-                }
+        // Store info is always requested: its reply fills the header address and the store's
+        // point, which a passed-in address lacks. The product list is requested in every case.
+        String uid = null;
+        // uid stays null for guests, or when no cached user is available. In either case it is
+        // still sent to queryShopInfo.
+        if (SharedPreferenceutil.getiflogioned()) {
+            UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
+            if (mUserInfo != null) {
+                uid = mUserInfo.getUserId();
             }
-            getPresenter().queryShopInfo(storeId, uid);
         }
+        getPresenter().queryShopInfo(storeId, uid);
         getPresenter().queryShopAllDetail(storeId);
     }
 
@@ -172,6 +170,8 @@ public class ShopDetailAllFragmentTag extends BaseMvpFragment<ShopDetailView, Sh
     public void queryShopInfo(StoreInfosData mdatalist) {
         if (mdatalist != null) {
             location = mdatalist.getAddress();
+            lat = mdatalist.getMapLat();
+            lon = mdatalist.getMapLng();
             // mpoi is null until initUI inflates the header. Location is stored anyway, so a later
             // tap on the header uses it.
             if (mpoi != null) {

@@ -140,18 +140,16 @@ public class ShopDetailFragmentTag extends BaseMvpFragment<ShopDetailView, ShopD
 
     @Override
     public void initData() {
-        // Store info is requested only when no address was passed in. userId stays null when not
-        // logged in or when no cached user exists.
-        if (StringHelper.empty(location)) {
-            String userId = null;
-            if (SharedPreferenceutil.getiflogioned()) {
-                UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
-                if (mUserInfo != null) {
-                    userId = mUserInfo.getUserId();
-                }
+        // Store info is always requested, for the store's point that a passed-in address lacks.
+        // userId stays null when not logged in or when no cached user exists.
+        String userId = null;
+        if (SharedPreferenceutil.getiflogioned()) {
+            UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
+            if (mUserInfo != null) {
+                userId = mUserInfo.getUserId();
             }
-            getPresenter().queryShopInfo(storeId, userId);
         }
+        getPresenter().queryShopInfo(storeId, userId);
         // The product list is always requested, whether or not store info is.
         getPresenter().queryShopDetail(storeId);
     }

@@ -113,6 +113,29 @@ public class CataloguesTest {
     }
 
     @Test
+    public void anEleventhFurnitureTypeOpensAThirdMenuPageAndListsItsProducts() {
+        for (int i = 8; i <= 11; i++) {
+            JSONObject t = new JSONObject();
+            t.put("typeId", i);
+            t.put("typeName", "类型" + i);
+            TestApp.server().store().table("furniture_type").add(t);
+        }
+        JSONObject p = new JSONObject();
+        p.put("productId", "1101");
+        p.put("storeId", "3");
+        p.put("furnitureTypeId", 11);
+        p.put("productName", "屏风");
+        TestApp.server().store().table("product").add(p);
+        Activity screen = fromHomeMenu("家具");
+
+        assertEquals(3, pages(screen, R.id.menu_banner));
+        inner(screen.findViewById(R.id.menu_banner)).scrollToPosition(2);
+        idleMainLooper();
+        click(screen, "类型11");
+        assertEquals(asList("屏风"), names(screen.findViewById(R.id.data_rec), "屏风", "北欧布艺沙发"));
+    }
+
+    @Test
     public void aFactoryCategoryListsItsFactoriesNearestFirstAndOneOpensItsShop() {
         Activity screen = fromHomeMenu("工厂");
         assertTrue(AppDriver.visibleTexts(screen.getWindow().getDecorView()).contains("工厂"));

@@ -23,6 +23,7 @@ import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
 
+import static com.sky.app.AppDriver.click;
 import static com.sky.app.AppDriver.remember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +75,20 @@ public class ChatTest {
         assertTrue(Conversation.createSingleConversation(seller).getAllMessage().isEmpty());
     }
 
+    @Test
+    public void afterLoggingOutTheTabListsNoConversation() {
+        String buyer = newUser("13900060005", "买家小赵");
+        String seller = newUser("13900060006", "卖家老钱");
+        MenuFragment menu = logIn(buyer);
+        send(openChatAsTheProductPageDoes(menu, seller), "还在吗？");
+
+        click(AppDriver.showTab(menu, 4, UserCenterTab.class).getView(), R.id.bt_set);
+        Activity settings = AppDriver.follow(menu);
+        click(settings, R.id.btn_changeaccount);
+        AppDriver.confirm();
+        assertEquals(0, rows(showTab((MenuFragment) AppDriver.follow(settings))));
+    }
+
     /** A user of the server with this phone and nickname. */
     private static String newUser(String phone, String nickname) {
         JSONObject user = new JSONObject(new LinkedHashMap<String, Object>(TestApp.server().store().rows("user").get(0)));
@@ -111,6 +126,10 @@ public class ChatTest {
 
     private static ChatListFragment showTab(MenuFragment menu) {
         return AppDriver.showTab(menu, 3, ChatListFragment.class);
+    }
+
+    private static int rows(ChatListFragment chats) {
+        return ((RecyclerView) chats.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount();
     }
 
     private static ChatActivity openFirstRow(ChatListFragment chats) {

@@ -14,6 +14,7 @@ import com.chat.activity.ChatActivity;
 import com.sky.app.adapter.CraftFindAdapter;
 import com.sky.app.base.UrlConfig;
 import com.sky.app.util.IntentConstants;
+import com.sky.information.entity.UserInfoSeriable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -199,6 +200,7 @@ public class CraftsmanHubTest {
 
         JSONObject user = TestApp.server().store().find("user", "userId", "1");
         assertEquals(2, user.getIntValue("isStore"));
+        assertEquals(user.getIntValue("state"), UserInfoSeriable.getInstance().getmUserInfo().getState());
         JSONObject craftsman = TestApp.server().store().find("craftsman", "userId", "1");
         assertEquals("pending", craftsman.getString("status"));
         assertEquals("1", craftsman.getString("professionId"));
@@ -217,8 +219,11 @@ public class CraftsmanHubTest {
         Activity profile = tile(menu, R.id.btn_05);
         assertEquals("刘师傅", text(profile, R.id.craftname));
         assertEquals("空闲", text(profile, R.id.btn_selectstatiu));
+        assertEquals("15", text(profile, R.id.worktime));
 
         type(profile, R.id.craftname, "刘大师傅");
+        click(profile, R.id.worktime);
+        choose("12年");
         click(profile, R.id.btn_selectstatiu);
         choose("忙碌");
         addPicture(profile);
@@ -227,8 +232,10 @@ public class CraftsmanHubTest {
 
         JSONObject row = TestApp.server().store().find("craftsman", "userId", "4");
         assertEquals(1, row.getJSONArray("caseShow").size());
+        assertEquals(12, row.getIntValue("seniority"));
         Activity again = tile(menu, R.id.btn_05);
         assertEquals("刘大师傅", text(again, R.id.craftname));
+        assertEquals("12", text(again, R.id.worktime));
         assertEquals("忙碌", text(again, R.id.btn_selectstatiu));
         GridView cases = again.findViewById(R.id.id_geidview);
         assertEquals(2, cases.getAdapter().getCount());

@@ -78,6 +78,19 @@ public class ShopTest {
     }
 
     @Test
+    public void theAddressHeaderOfBothTabsOpensTheMapAtTheShopsPoint() {
+        HostActivity shop = openShopFromBanner();
+        StorInfoFragment page = shop.findFragment(StorInfoFragment.class);
+        for (Class<? extends Fragment> tab : asList(ShopDetailFragmentTag.class, ShopDetailAllFragmentTag.class)) {
+            RecyclerView list = child(page, tab).getView().findViewById(R.id.rv_list);
+            shadowOf(shop).clearNextStartedActivities();
+            click(list, "南京市鼓楼区江东北路88号A区12号");
+            Intent geo = shadowOf(shop).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("geo:32.0705,118.7455?q=32.0705,118.7455(南京市鼓楼区江东北路88号A区12号)", android.net.Uri.decode(geo.getData().toString()));
+        }
+    }
+
+    @Test
     public void aShopsSubTypeListsJustItsProductsAndItsTypeAllOfTheType() {
         HostActivity shop = openShopFromBanner();
         click(shop.findViewById(R.id.hometag1));

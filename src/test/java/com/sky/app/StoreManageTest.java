@@ -98,6 +98,16 @@ public class StoreManageTest {
     }
 
     @Test
+    public void beforeAProvinceIsPickedTheCityAndDistrictPickersListThoseOfTheStoredOnes() {
+        View form = page(openManagement(), ManageStoreInfo.class).getView();
+
+        choose(form, R.id.storeqx, 2);
+        assertEquals("建邺区", text(form, R.id.storeqx));
+        choose(form, R.id.storecs, 0);
+        assertEquals(asList("南京市", ""), asList(text(form, R.id.storecs), text(form, R.id.storeqx)));
+    }
+
+    @Test
     public void aNewSubTypeGetsAProductWithPicturesAttributeAndDescriptionThatShowsInItsListAndTheShop() throws Exception {
         HostActivity manage = openManagement();
         View editor = productsTab(manage);

@@ -342,6 +342,10 @@ public class FurnitureActivity extends BaseMvpFragment<FurnitureView, FurnitureP
                         mFurnitureData.setSelected(true);
                     }
                     mCommMenuData.getDataliest().add(mFurnitureData);
+                    // A last type that opens its own page (e.g. the 11th) is stored here.
+                    if (i == list.size() - 1) {
+                        menudatalist.add(mCommMenuData);
+                    }
                 } else {
                     if (mCommMenuData != null)
                         mCommMenuData.getDataliest().add(list.get(i));
