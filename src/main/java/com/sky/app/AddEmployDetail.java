@@ -386,7 +386,11 @@ public class AddEmployDetail extends BaseMvpFragment<EmployView, EmployPresenter
                     // maxSelectNum(1) limits the picker to one image, so only the first result is
                     // used. The cut path is taken because cropping is enabled.
                     if (selectPaths.size() > 0) {
-                        selectpiclist.add(selectPaths.get(0).getCutPath());
+                        if (changepicpoi >= 0 && changepicpoi < selectpiclist.size()) {
+                            selectpiclist.set(changepicpoi, selectPaths.get(0).getCutPath());
+                        } else {
+                            selectpiclist.add(selectPaths.get(0).getCutPath());
+                        }
                         mAttrAdapter.notifyDataSetChanged();
                     }
                     // 例如 LocalMedia 里面返回五种path
