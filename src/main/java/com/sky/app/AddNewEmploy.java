@@ -56,6 +56,7 @@ public class AddNewEmploy extends BaseMvpFragment<EmployView, EmployPresenter> i
      */
     int pageIndex=0;
     int pageSize=20;
+    private boolean loadingMore=false;
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -149,6 +150,7 @@ public class AddNewEmploy extends BaseMvpFragment<EmployView, EmployPresenter> i
                 // The counter is bumped before the query, so page 1 is the first one fetched here
                 // after page 0 from refresh().
                 pageIndex=pageIndex+1;
+                loadingMore=true;
                 getPresenter().querymyemploymore(userId, pageIndex,pageSize);
             }
 
@@ -181,6 +183,7 @@ public class AddNewEmploy extends BaseMvpFragment<EmployView, EmployPresenter> i
     }
     private void refresh(){
         pageIndex=0;
+        loadingMore=false;
         getPresenter().querymyemploy(userId, pageIndex,pageSize);
     }
     @Override
@@ -207,6 +210,10 @@ public class AddNewEmploy extends BaseMvpFragment<EmployView, EmployPresenter> i
 
     @Override
     public void onError(Throwable e) {
+        if(loadingMore){
+            loadingMore=false;
+            pageIndex=pageIndex-1;
+        }
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -232,6 +239,7 @@ public class AddNewEmploy extends BaseMvpFragment<EmployView, EmployPresenter> i
 
     @Override
     public void querymyemploy(List<MyEmployData> list) {
+        loadingMore=false;
         // A first-page result replaces everything shown, so a refresh never appends to stale rows.
         mMyEmployAdapter.clear();
         if(list!=null&&list.size()>0){
@@ -248,6 +256,7 @@ public class AddNewEmploy extends BaseMvpFragment<EmployView, EmployPresenter> i
 
     @Override
     public void querymyemploymore(List<MyEmployData> list) {
+        loadingMore=false;
         // A null or empty extra page leaves the list unchanged.
         if(list!=null&&list.size()>0){
             mMyEmployAdapter.addAll(list);
