@@ -60,11 +60,14 @@ public class BoutiqueShopFragment extends BaseMvpFragment<DecoratDetailTypeView,
     private double lat, lon;
 
     /**
-     * The values go into fields, not into the arguments Bundle, which stays empty. A copy of this
-     * fragment rebuilt from its arguments has a null decorateId and lat/lon of 0.0.
+     * The values go into fields and into the arguments Bundle. A copy of this fragment rebuilt
+     * from its arguments reads the same decorateId and lat/lon back.
      */
     public static BoutiqueShopFragment newInstance(String decorateId, double lat, double lon) {
         Bundle args = new Bundle();
+        args.putString("decorateId", decorateId);
+        args.putDouble("lat", lat);
+        args.putDouble("lon", lon);
         BoutiqueShopFragment fragment = new BoutiqueShopFragment();
         fragment.decorateId = decorateId;
         fragment.lat = lat;
@@ -122,6 +125,12 @@ public class BoutiqueShopFragment extends BaseMvpFragment<DecoratDetailTypeView,
 
     @Override
     public void initData() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("decorateId")) {
+            decorateId = args.getString("decorateId");
+            lat = args.getDouble("lat");
+            lon = args.getDouble("lon");
+        }
         refresh();
     }
 
@@ -176,10 +185,11 @@ public class BoutiqueShopFragment extends BaseMvpFragment<DecoratDetailTypeView,
 
     @Override
     public void BoutiqueShop(List<ShopData> mdatalist) {
-        // A null or empty result shows the empty view and leaves the current rows in place.
+        // A null or empty result clears the current rows and shows the empty view.
         if (mdatalist != null && mdatalist.size() > 0) {
             madapter.setNewData(mdatalist);
         } else {
+            madapter.setNewData(null);
             madapter.setEmptyView(emptyview);
         }
     }
