@@ -53,7 +53,13 @@ public class CashTakeFragment extends BaseMvpFragment<AccountView, AccountPresen
                 if (tixiansize.getText().length() <= 0) {
                     ToastUtils.showToast(getContext(), getString(R.string.tixiannotnukll));
                 } else {
-                    double txsize = Double.parseDouble(tixiansize.getText().toString());
+                    double txsize;
+                    try {
+                        txsize = Double.parseDouble(tixiansize.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast(getContext(), getString(R.string.tixiannotnukll));
+                        break;
+                    }
                     // An amount equal to the balance is allowed. Only a larger amount is refused.
                     if (mBalanceData.getBalance() < txsize) {
                         ToastUtils.showToast(getContext(), getString(R.string.tixinbig));
@@ -133,13 +139,18 @@ public class CashTakeFragment extends BaseMvpFragment<AccountView, AccountPresen
     public void initUI() {
         UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
         userid = mUserInfo.getUserId();
-        // mBalanceData must already be set through newInstance. The shown balance and the submit
-        // check both use it, because querybalance applies nothing.
+        // mBalanceData is set through newInstance, or read back from the arguments after
+        // re-creation. The shown balance and the submit check both use it, because querybalance
+        // applies nothing.
+        if (mBalanceData == null) {
+            mBalanceData = (BalanceData) getArguments().getSerializable("balance");
+        }
         edMoney.setText("¥ " + mBalanceData.getBalance());
     }
 
     public static CashTakeFragment newInstance(BalanceData mdata) {
         Bundle args = new Bundle();
+        args.putSerializable("balance", mdata);
         CashTakeFragment fragment = new CashTakeFragment();
         fragment.mBalanceData = mdata;
         fragment.setArguments(args);
