@@ -175,6 +175,9 @@ public class CommentOrderFragment extends BaseMvpActivity<CommentView, CommentPr
 
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+                if (position >= selectpiclist.size()) {
+                    return true;
+                }
                 new MaterialDialog.Builder(CommentOrderFragment.this)
                         .title(R.string.dialog_title)
                         .content(getString(R.string.suredel))
