@@ -108,6 +108,10 @@ public class DecoratListFragment extends BaseMvpFragmentNoStyle<DecoratView, Dec
      * Each call builds a new client with the default options and replaces the field reference.
      */
     private void initLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(MyApp.getInstance().getApplicationContext());
         //设置定位参数
         locationOption = Locationdata.getDefaultOption();
@@ -143,6 +147,16 @@ public class DecoratListFragment extends BaseMvpFragmentNoStyle<DecoratView, Dec
     @Override
     public void initData() {
         initLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -186,11 +200,13 @@ public class DecoratListFragment extends BaseMvpFragmentNoStyle<DecoratView, Dec
 
     @Override
     public void querdecorat(List<DecoratData> mdatalist) {
-        // A null or empty result shows the empty view without calling setNewData, so any earlier
-        // items are not replaced.
+        // A null or empty result clears any earlier items and shows the empty view.
         if (mdatalist != null && mdatalist.size() > 0) {
             mAdapter.setNewData(mdatalist);
-        } else mAdapter.setEmptyView(emptyview);
+        } else {
+            mAdapter.setNewData(null);
+            mAdapter.setEmptyView(emptyview);
+        }
     }
 
     /**
