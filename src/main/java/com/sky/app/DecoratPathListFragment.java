@@ -56,11 +56,13 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
     private AMapLocationClientOption locationOption = null;
 
     /**
-     * Title and area id live only in fields. The arguments bundle is left empty.
+     * Title and area id are set in fields and also kept in the arguments bundle.
      */
     public static DecoratPathListFragment newInstance(String mtitle, String areaId) {
         Bundle args = new Bundle();
         DecoratPathListFragment fragment = new DecoratPathListFragment();
+        args.putString("mtitle", mtitle);
+        args.putString("areaId", areaId);
         fragment.mtitle = mtitle;
         fragment.areaId = areaId;
         fragment.setArguments(args);
@@ -74,6 +76,10 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
 
     @Override
     public void initUI() {
+        if (getArguments() != null) {
+            mtitle = getArguments().getString("mtitle");
+            areaId = getArguments().getString("areaId");
+        }
         tvMtitle.setText(mtitle);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new SpaceItemNormal(15));
@@ -121,10 +127,14 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
 
 
     /**
-     * Every call builds a new client and listener. The list query only runs from the location
-     * callback, so nothing loads until a fix (or failure) is reported.
+     * Every call destroys the previous client and builds a new one with its listener. The list
+     * query only runs from the location callback, so nothing loads until a fix (or failure) is
+     * reported.
      */
     private void initLocation(){
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         //初始化client
         locationClient = new AMapLocationClient(MyApp.getInstance().getApplicationContext());
         //设置定位参数
@@ -145,18 +155,18 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
                         LocationSeriable.getInstance().setLat(location.getLatitude());
                         //经度
                         LocationSeriable.getInstance().setLng(location.getLongitude());
-                        // Saved so a later null location can still query with the last good
+                        // Saved so a later failed or null fix can still query with the last good
                         // coordinates.
                         LocationSeriable.SaveShareUSERObject();
                         Log.e("posi","定位成功！"+ location.getLatitude()+"=="+ location.getLongitude());
 
                     }
                     // This runs for any non-null location, including failed fixes. In that case
-                    // the coordinates this location reports are used, not the saved ones.
-                    getPresenter().queryDecorat(location.getLatitude(), location.getLongitude(),areaId);
+                    // the last saved coordinates are used.
+                    getPresenter().queryDecorat(LocationSeriable.getInstance().getLat(), LocationSeriable.getInstance().getLng(),areaId);
                 } else {
 
-                    // Only a null location falls back to the saved coordinates.
+                    // A null location also uses the last saved coordinates.
                     getPresenter().queryDecorat(LocationSeriable.getInstance().getLat(), LocationSeriable.getInstance().getLng(),areaId);
                     Log.e("posi","定位失败！");
 
@@ -171,6 +181,15 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
     public void initData() {
 
         initLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -212,11 +231,12 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
     }
     @Override
     public void querdecorat(List<DecoratData> mdatalist) {
-        // A null or empty result shows the empty view, whose tap reloads.
+        // A null or empty result clears the list and shows the empty view, whose tap reloads.
         if(mdatalist!=null&&mdatalist.size()>0){
             mAdapter.setNewData(mdatalist);
 
         }else {
+            mAdapter.setNewData(null);
             mAdapter.setEmptyView(emptyview);
         }
 
