@@ -75,7 +75,7 @@ public class DecoratTabDetail extends BaseMvpFragment<DecoratDetailTypeView, Dec
 
 
     /**
-     * All values are kept in fields. The arguments bundle is left empty.
+     * All values are kept in fields and in the arguments bundle, so they survive recreation.
      */
     public static DecoratTabDetail newInstance(String mtitle, String decorateId, String distance, String img_top, double lat, double lon) {
         Bundle args = new Bundle();
@@ -86,8 +86,26 @@ public class DecoratTabDetail extends BaseMvpFragment<DecoratDetailTypeView, Dec
         fragment.img_top = img_top;
         fragment.lat = lat;
         fragment.lon = lon;
+        args.putString("mtitle", mtitle);
+        args.putString("decorateId", decorateId);
+        args.putString("distance", distance);
+        args.putString("img_top", img_top);
+        args.putDouble("lat", lat);
+        args.putDouble("lon", lon);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    private void readArgs() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("decorateId")) {
+            mtitle = args.getString("mtitle");
+            decorateId = args.getString("decorateId");
+            distance = args.getString("distance");
+            img_top = args.getString("img_top");
+            lat = args.getDouble("lat");
+            lon = args.getDouble("lon");
+        }
     }
 
     @Override
@@ -97,6 +115,7 @@ public class DecoratTabDetail extends BaseMvpFragment<DecoratDetailTypeView, Dec
 
     @Override
     public void initUI() {
+        readArgs();
         listBanner = new ArrayList<>();
         mdatalist = new ArrayList<>();
         // Prefixing "" shows "null" when the title is null.
@@ -172,14 +191,14 @@ public class DecoratTabDetail extends BaseMvpFragment<DecoratDetailTypeView, Dec
     }
 
     /**
-     * Marks the type as checked, then adds that type's shop fragment to the container. Because it
-     * uses add, each call stacks a new fragment over earlier ones.
+     * Marks the type as checked, then puts that type's shop fragment in the container, replacing
+     * any earlier one.
      */
     private void creatpoi(int position) {
         mAdapter.setCheckedPosition(position);
-        // The activity's fragment manager is used, not the child manager.
-        final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.lin_fragment, DecoratTabShopFragment.newInstance(decorateId, mAdapter.getItem(position).getStoreType()));
+        // The child fragment manager is used, not the activity's manager.
+        final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.lin_fragment, DecoratTabShopFragment.newInstance(decorateId, mAdapter.getItem(position).getStoreType()));
         fragmentTransaction.commit();
     }
 
@@ -236,7 +255,7 @@ public class DecoratTabDetail extends BaseMvpFragment<DecoratDetailTypeView, Dec
 
     }
 
-    @OnClick({2131755217, 2131755481, 2131755482, 2131755483, 2131755484, 2131755485})
+    @OnClick({R.id.btn_back, R.id.hometab21, R.id.hometab22, R.id.hometab23, R.id.guid})
     public void onViewClicked(View view) {
         // Ids with no matching case do nothing.
         switch (view.getId()) {
