@@ -167,6 +167,10 @@ public class DecoratTabNew extends BaseMvpFragmentNoStyle<DecoratView, DecoratPr
      * not here.
      */
     private void initLocation(){
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化client
         locationClient = new AMapLocationClient(MyApp.getInstance().getApplicationContext());
         locationOption = Locationdata.getDefaultOption();
@@ -254,6 +258,16 @@ public class DecoratTabNew extends BaseMvpFragmentNoStyle<DecoratView, DecoratPr
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+    }
+
+    @Override
     public DecoratPresenter createPresenter() {
         return new DecoratPresenter(getApp());
     }
@@ -261,10 +275,11 @@ public class DecoratTabNew extends BaseMvpFragmentNoStyle<DecoratView, DecoratPr
 
     @Override
     public void querdecorat(List<DecoratData> mdatalist) {
-        // Only a non-empty result replaces the list. Null or empty sets the empty view instead.
+        // A non-empty result replaces the list; null or empty clears it and shows the empty view.
         if (mdatalist != null && mdatalist.size()>0) {
             mAdapter.setNewData(mdatalist);
         }else{
+            mAdapter.setNewData(null);
             mAdapter.setEmptyView(emptyview);
         }
     }
@@ -281,7 +296,7 @@ public class DecoratTabNew extends BaseMvpFragmentNoStyle<DecoratView, DecoratPr
             sectionAdapter.setNewData(mdatalist);
         }else{
             // With no areas, no "all" entry is added and the drop-down shows the empty view.
-            sectionAdapter.setEmptyView(emptyview);
+            sectionAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false));
         }
     }
 
