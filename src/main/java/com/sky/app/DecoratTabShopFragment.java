@@ -53,8 +53,8 @@ public class DecoratTabShopFragment extends BaseMvpFragment<DecoratShopListView,
     public static DecoratTabShopFragment newInstance(String decorateId, String storeType) {
         DecoratTabShopFragment fragment = new DecoratTabShopFragment();
         Bundle args = new Bundle();
-        fragment.decorateId = decorateId;
-        fragment.storeType = storeType;
+        args.putString("decorateId", decorateId);
+        args.putString("storeType", storeType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,6 +66,11 @@ public class DecoratTabShopFragment extends BaseMvpFragment<DecoratShopListView,
 
     @Override
     public void initUI() {
+        Bundle args = getArguments();
+        if (args != null) {
+            decorateId = args.getString("decorateId");
+            storeType = args.getString("storeType");
+        }
         mshoplist = new ArrayList<ShopData>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new DecoratShopListAdapter(getContext(), mshoplist, new RvListener() {
@@ -130,6 +135,10 @@ public class DecoratTabShopFragment extends BaseMvpFragment<DecoratShopListView,
     @Override
     public void onError(Throwable e) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (pageIndex > 0) {
+            pageIndex = pageIndex - 1;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -144,7 +153,10 @@ public class DecoratTabShopFragment extends BaseMvpFragment<DecoratShopListView,
         if (mshoplist != null && mshoplist.size() > 0) {
             // The first page replaces everything the adapter held, dropping earlier pages.
             mAdapter.setNewData(mshoplist);
-            mAdapter.loadMoreEnd(true);
+            // A first page shorter than pageSize is the only one.
+            if (mshoplist.size() < pageSize) {
+                mAdapter.loadMoreEnd(true);
+            }
         }
     }
 
@@ -152,14 +164,13 @@ public class DecoratTabShopFragment extends BaseMvpFragment<DecoratShopListView,
     public void quershoplistmore(List<ShopData> mshoplist) {
         if (mshoplist != null && mshoplist.size() > 0) {
             mAdapter.addData(mshoplist);
-            mAdapter.loadMoreEnd(true);
-            // For example, 12 rows against a pageSize of 20 ends paging, while exactly 20 allows
-            // another request.
-            if((mshoplist == null ?0:mshoplist.size())<pageSize){
-                mAdapter.loadMoreEnd(false);
-            }else{
-                mAdapter.loadMoreComplete();
-            }
+        }
+        // For example, 12 rows against a pageSize of 20 ends paging, while exactly 20 allows
+        // another request.
+        if((mshoplist == null ?0:mshoplist.size())<pageSize){
+            mAdapter.loadMoreEnd(false);
+        }else{
+            mAdapter.loadMoreComplete();
         }
     }
 }

@@ -33,6 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
     private static final int LOAD_END_GONE = 3;
+    private static final int LOAD_FAIL = 4;
 
     /** Set from the parent's context each time a row is created. */
     protected Context mContext;
@@ -225,6 +226,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreRowChanged(oldCount);
     }
 
+    /** The requested page failed: the footer says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        int oldCount = getLoadMoreViewCount();
+        loadMoreStatus = LOAD_FAIL;
+        loadMoreRowChanged(oldCount);
+    }
+
     private int getLoadMoreViewCount() {
         return loadMoreListener != null && loadMoreEnabled && !mData.isEmpty()
                 && loadMoreStatus != LOAD_END_GONE ? 1 : 0;
@@ -245,8 +253,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindLoadMoreRow(K holder) {
         ViewGroup row = (ViewGroup) holder.itemView;
         boolean ended = loadMoreStatus == LOAD_END;
-        row.getChildAt(0).setVisibility(ended ? View.GONE : View.VISIBLE);
-        row.getChildAt(1).setVisibility(ended ? View.VISIBLE : View.GONE);
+        boolean failed = loadMoreStatus == LOAD_FAIL;
+        row.getChildAt(0).setVisibility(ended || failed ? View.GONE : View.VISIBLE);
+        TextView text = (TextView) row.getChildAt(1);
+        text.setText(failed ? "加载失败，点击重试" : "没有更多了");
+        text.setVisibility(ended || failed ? View.VISIBLE : View.GONE);
+        row.setOnClickListener(!failed ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadMoreComplete();
+            }
+        });
         if (loadMoreStatus == LOAD_IDLE && loadMoreListener != null && loadMoreEnabled) {
             loadMoreStatus = LOAD_LOADING;
             final RequestLoadMoreListener listener = loadMoreListener;
@@ -414,7 +431,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return row;
     }
 
-    /** Footer row: child 0 is a spinner (idle or loading), child 1 the "end" text. */
+    /** Footer row: child 0 is a spinner (idle or loading), child 1 the "end" or "failed" text. */
     private View newLoadMoreRow() {
         FrameLayout row = newRow(ViewGroup.LayoutParams.WRAP_CONTENT);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
