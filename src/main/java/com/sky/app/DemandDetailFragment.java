@@ -75,10 +75,11 @@ public class DemandDetailFragment extends BaseMvpFragment<EmployView, EmployPres
     List<String> listBanner;
 
     /**
-     * The id is kept in a field and read by initData to query the detail.
+     * The id is kept in a field and in the arguments, and read by initData to query the detail.
      */
     public static DemandDetailFragment newInstance(String ids) {
         Bundle args = new Bundle();
+        args.putString("id", ids);
         DemandDetailFragment fragment = new DemandDetailFragment();
         fragment.id = ids;
         fragment.setArguments(args);
@@ -122,6 +123,9 @@ public class DemandDetailFragment extends BaseMvpFragment<EmployView, EmployPres
 
     @Override
     public void initData() {
+        if (id == null && getArguments() != null) {
+            id = getArguments().getString("id");
+        }
         getPresenter().queryemploydetail(id);
     }
 
