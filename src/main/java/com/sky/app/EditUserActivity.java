@@ -120,6 +120,7 @@ public class EditUserActivity extends BaseMvpActivity<UserInfoEditView, UserInfo
             // Replaces the local crop path with the uploaded url, so edituserinfo stores the
             // remote url.
             userhead = imgurl;
+            changehead = false;
             getPresenter().updateuserinfo(mUserInfo.getUserId(), "" + nikeName.getText().toString(), imgurl);
         }
     }
