@@ -31,12 +31,14 @@ import java.util.List;
 public class FactoryRightFragment extends BaseMvpFragment<FactoryView, FactoryPresenter> implements FactoryView {
 
     /**
-     * storeType and title are written straight into fields; the Bundle passed to setArguments
-     * stays empty.
+     * storeType and title are written into fields and also kept in the Bundle passed to
+     * setArguments.
      */
     public static FactoryRightFragment newInstance(String title, String storeType) {
 
         Bundle args = new Bundle();
+        args.putString("storeType", storeType);
+        args.putString("title", title);
         FactoryRightFragment fragment = new FactoryRightFragment();
         fragment.storeType = storeType;
         fragment.mtitle = title;
@@ -70,6 +72,16 @@ public class FactoryRightFragment extends BaseMvpFragment<FactoryView, FactoryPr
     int pageSize = 20;
     private View emptyview;
     String mtitle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            storeType = args.getString("storeType");
+            mtitle = args.getString("title");
+        }
+    }
 
     @Override
     public int getRootViewId() {
@@ -207,10 +219,10 @@ public class FactoryRightFragment extends BaseMvpFragment<FactoryView, FactoryPr
 
         if (list != null && list.size() > 0) {
             mRightAdapter.addAll(list);
-            int size = list == null ? 0 : list.size();
-            if (size < pageSize)
-                mRightAdapter.stopMore();
         }
+        int size = list == null ? 0 : list.size();
+        if (size < pageSize)
+            mRightAdapter.stopMore();
     }
 
 
