@@ -46,14 +46,24 @@ public class GambleWorkerFragment extends BaseMvpFragment<CraftsmanView, Craftsm
     String userId = "";
 
     /**
-     * The Bundle stays empty; professionId is kept only in the field set here.
+     * professionId is kept in the field and in the arguments Bundle, which is restored on
+     * recreation.
      */
     public static GambleWorkerFragment newInstance(int professionId) {
         Bundle args = new Bundle();
+        args.putInt("professionId", professionId);
         GambleWorkerFragment fragment = new GambleWorkerFragment();
         fragment.professionId = professionId;
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            professionId = getArguments().getInt("professionId", professionId);
+        }
     }
 
     @Override
@@ -194,8 +204,8 @@ public class GambleWorkerFragment extends BaseMvpFragment<CraftsmanView, Craftsm
 
     @Override
     public void querycraftsmandatailmore(List<CraftsmanDatail.DataBean> list) {
-        // A null or empty page leaves the list and load-more untouched; a page shorter than
-        // pageSize ends paging.
+        // A null or empty page leaves the list untouched and ends paging, as a page shorter than
+        // pageSize does.
         if (list != null && list.size() > 0) {
             mRightAdapter.addAll(list);
             int relist = 0;
@@ -205,6 +215,8 @@ public class GambleWorkerFragment extends BaseMvpFragment<CraftsmanView, Craftsm
             if (relist < pageSize) {
                 mRightAdapter.stopMore();
             }
+        }else {
+            mRightAdapter.stopMore();
         }
 
     }
