@@ -292,6 +292,16 @@ addVerticalScroll(adapters);
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void initData() {
@@ -394,10 +404,10 @@ mHomefastColumnBeanlist.clear();
             mHomeLikeDatatwo.clear();
             // The first four "guess you like" items fill the 1+3 block, and the rest fill the
             // four-column grid below it. For example, 10 items put 4 in the block and 6 in the
-            // grid. The response must hold at least 4 items, because subList(0,4) throws
-            // IndexOutOfBoundsException on a shorter list.
-            mHomeLikeData.addAll(mHomeLikeDatalist.subList(0,4));
-            mHomeLikeDatatwo.addAll(mHomeLikeDatalist.subList(4,mHomeLikeDatalist.size()));
+            // grid. A shorter response puts all its items in the block and leaves the grid empty.
+            int splitAt = Math.min(4, mHomeLikeDatalist.size());
+            mHomeLikeData.addAll(mHomeLikeDatalist.subList(0,splitAt));
+            mHomeLikeDatatwo.addAll(mHomeLikeDatalist.subList(splitAt,mHomeLikeDatalist.size()));
             mOneLikePlusNAdapter.notifyDataSetChanged();
             addbottomadapter.notifyDataSetChanged();
         }
@@ -649,9 +659,8 @@ mHomefastColumnBeanlist.clear();
                 }else if (position==1){
                     holder.mriop_view_line_bottom.setVisibility(View.VISIBLE);
                 }
-                // Nothing is bound until hot-sale data arrives. After that, get(position) expects
-                // the list to hold at least as many items as the block shows.
-                if (mHotSaleData.size()>0) {
+                // A cell stays unbound until hot-sale data for its position arrives.
+                if (position < mHotSaleData.size()) {
                     final HotSaleData mxHotSaleData = mHotSaleData.get(position);
                     ImageLoaderUtils.displayongriy(getActivity(), holder.tv_img, mxHotSaleData.getImgUrl());
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -693,7 +702,7 @@ mHomefastColumnBeanlist.clear();
                 }else if (position==2){
                     holder.mriop_view_line_right.setVisibility(View.VISIBLE);
                 }
-                if (mHomeLikeData.size()>0) {
+                if (position < mHomeLikeData.size()) {
                     final HomeLikeData mxHomeLikeData = mHomeLikeData.get(position);
                     ImageLoaderUtils.displayongriy(getActivity(), holder.tv_img, mxHomeLikeData.getImgUrl());
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
