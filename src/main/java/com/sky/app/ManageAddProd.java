@@ -75,6 +75,8 @@ public class ManageAddProd extends BaseMvpFragment<ManageAddProdView, ManageAddP
     public static ManageAddProd newInstance(String typeId, String subTypeId, boolean canaddprod) {
         Bundle args = new Bundle();
         ManageAddProd fragment = new ManageAddProd();
+        args.putString("subTypeId", subTypeId);
+        args.putBoolean("canaddprod", canaddprod);
         fragment.subTypeId = subTypeId;
         fragment.canaddprod = canaddprod;
         fragment.setArguments(args);
@@ -83,7 +85,11 @@ public class ManageAddProd extends BaseMvpFragment<ManageAddProdView, ManageAddP
 
     @Override
     public void initUI() {
-
+        Bundle args = getArguments();
+        if (args != null) {
+            subTypeId = args.getString("subTypeId");
+            canaddprod = args.getBoolean("canaddprod");
+        }
 
         // storeId is sent with every list query, so it must be read before initData() runs
         // refresh().
@@ -130,7 +136,7 @@ public class ManageAddProd extends BaseMvpFragment<ManageAddProdView, ManageAddP
                                     break;
                             }
                         }).show();
-                return false;
+                return true;
             }
         });
         sectionAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -227,6 +233,7 @@ public class ManageAddProd extends BaseMvpFragment<ManageAddProdView, ManageAddP
                 sectionAdapter.setEnableLoadMore(true);
             }
         } else {
+            sectionAdapter.setNewData(mdatalist);
             sectionAdapter.setEmptyView(emptyview);
         }
     }
@@ -237,7 +244,6 @@ public class ManageAddProd extends BaseMvpFragment<ManageAddProdView, ManageAddP
         // refresh().
         if (mdatalist != null && mdatalist.size() > 0) {
             sectionAdapter.addData(mdatalist);
-            sectionAdapter.loadMoreEnd(true);
             if ((mdatalist == null ? 0 : mdatalist.size()) < pageSize) {
                 sectionAdapter.loadMoreEnd(false);
             } else {
