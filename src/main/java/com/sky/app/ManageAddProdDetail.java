@@ -197,6 +197,9 @@ public class ManageAddProdDetail extends BaseMvpActivity<ManageAddProdView, Mana
         idGeidview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                if (position >= selectpiclist.size()) {
+                    return true;
+                }
                 new MaterialDialog.Builder(ManageAddProdDetail.this)
                         .title(R.string.dialog_title)
                         .content(getString(R.string.suredel))
@@ -516,6 +519,7 @@ public class ManageAddProdDetail extends BaseMvpActivity<ManageAddProdView, Mana
         mEditor.setPadding(8, 8, 8, 8);
         mEditor.setEditorFontColor(getResources().getColor(R.color.normaltext));
         mEditor.setPlaceholder(getString(R.string.insertcon));
+        mEditor.setHtml(addremark.getText().toString());
 
         view.findViewById(R.id.action_undo).setOnClickListener(new View.OnClickListener() {
             @Override
