@@ -428,6 +428,7 @@ public class ManageEditProdDetail extends BaseMvpActivity<ManageEditProdView, Ma
         mEditor.setPadding(8, 8, 8, 8);
         mEditor.setEditorFontColor(getResources().getColor(R.color.normaltext));
         mEditor.setPlaceholder(getString(R.string.insertcon));
+        mEditor.setHtml(addremark.getText().toString());
         view.findViewById(R.id.action_undo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
