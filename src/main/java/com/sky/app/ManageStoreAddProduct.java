@@ -158,6 +158,7 @@ public class ManageStoreAddProduct extends BaseMvpFragment<ManageAddProdView,Man
         // Cleared first, so a null or empty response leaves no old rows in the list. Those cases
         // only switch the empty view.
         mData.clear();
+        sectionAdapter.notifyDataSetChanged();
         if (mdatalist != null) {
             if (mdatalist.size() > 0) {
                 for (int i = 0; i < mdatalist.size(); i++) {
