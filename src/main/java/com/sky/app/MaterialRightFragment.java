@@ -52,6 +52,7 @@ public class MaterialRightFragment extends BaseMvpFragment<MaterialView, Materia
     public static MaterialRightFragment newInstance(int typeId) {
         MaterialRightFragment fragment = new MaterialRightFragment();
         Bundle args = new Bundle();
+        args.putInt("typeId", typeId);
         fragment.typeId = typeId;
         fragment.setArguments(args);
         return fragment;
@@ -65,6 +66,9 @@ public class MaterialRightFragment extends BaseMvpFragment<MaterialView, Materia
 
     @Override
     public void initUI() {
+        if (getArguments() != null) {
+            typeId = getArguments().getInt("typeId", typeId);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mRightAdapter = new ShopDataAdapter(getContext());
@@ -200,13 +204,15 @@ public class MaterialRightFragment extends BaseMvpFragment<MaterialView, Materia
     @Override
     public void queryShopclassfitydetailmore(List<ShopDataInfo> mshoplist) {
 
-        // A null or empty follow-up page adds nothing and leaves load-more untouched.
+        // A null or empty follow-up page adds nothing and stops load-more.
         if (mshoplist != null && mshoplist.size() > 0) {
             mRightAdapter.addAll(mshoplist);
             int shoplistvalue = mshoplist == null ? 0 : mshoplist.size();
             if (shoplistvalue < pageSize) {
                 mRightAdapter.stopMore();
             }
+        } else {
+            mRightAdapter.stopMore();
         }
 
     }
