@@ -183,7 +183,8 @@ public class MenuFragment extends SupportActivity implements BaseMainFragment.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) { // 按下返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                && getSupportFragmentManager().getBackStackEntryCount() <= 1) { // 按下返回键
             // exitTime starts at 0, so the first press always only shows the hint and records the
             // time. A second press within 2000 ms ends the app.
             if ((System.currentTimeMillis() - exitTime) > 2000) { // 两次按下间隔超过两秒
