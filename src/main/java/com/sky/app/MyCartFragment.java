@@ -31,9 +31,11 @@ import com.sky.information.entity.UserInfo;
 import com.sky.information.entity.UserInfoSeriable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 购物车
@@ -126,8 +128,9 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
                 EditText mtitle = (EditText) adapter.getViewByPosition(mRecyclerView, position, R.id.et_numbers);
                 CheckBox viewByPosition = (CheckBox) adapter.getViewByPosition(mRecyclerView, position, R.id.iv_num_reduce);
                 // The quantity comes from the row's text field, not from the data item, so the
-                // field must hold a whole number.
-                int num = Integer.valueOf(mtitle.getText().toString());
+                // field must hold a whole number; an empty field falls back to the item's quantity.
+                String numText = mtitle.getText().toString();
+                int num = numText.isEmpty() ? mMyCatInfoData.getProductNum() : Integer.valueOf(numText);
                 switch (view.getId()) {
                     case R.id.tv_delete:
                         //删除
@@ -253,7 +256,7 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
      * 19.96 gives 20.0 and 7.25 gives 7.2.
      */
     public double changeDouble(Double dou) {
-        NumberFormat nf = new DecimalFormat("0.0");
+        NumberFormat nf = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf((nf.format(dou)));
     }
 
@@ -318,6 +321,7 @@ public class MyCartFragment extends BaseMvpFragment<MyCenterView, MyCenterPresen
         mlistcartdata.clear();
         mlistcartdata.addAll(mcartdata);
         // Each reload starts with nothing ticked and a zero total.
+        mselectedlist.clear();
         price.setText("¥ 0");
 //重置勾选状态
         for (int i = 0; i < mlistcartdata.size(); i++) {
