@@ -169,7 +169,7 @@ public class MyCollectionStore extends BaseMvpFragment<MyCollectionStoreView, My
     public void querycollectionpro(List<MyCollProdData> mproddata) {
         // A page of exactly pageSize rows (20 of 20) may have more behind it, so load-more stays
         // on. A shorter page (e.g. 13) is the last one, so paging ends. A null or empty result
-        // only sets emptyview, and the items already shown stay as they were.
+        // clears the items shown and sets emptyview.
         if (mproddata != null && mproddata.size() > 0) {
             sectionAdapter.setNewData(mproddata);
             if(mproddata.size()<pageSize){
@@ -180,6 +180,7 @@ public class MyCollectionStore extends BaseMvpFragment<MyCollectionStoreView, My
                 sectionAdapter.setEnableLoadMore(true);
             }
         } else {
+            sectionAdapter.setNewData(null);
             sectionAdapter.setEmptyView(emptyview);
         }
     }
@@ -189,7 +190,6 @@ public class MyCollectionStore extends BaseMvpFragment<MyCollectionStoreView, My
         // Appends the next page. A null or empty page ends paging and turns load-more off.
         if (mproddata != null && mproddata.size() > 0) {
             sectionAdapter.addData(mproddata);
-            sectionAdapter.loadMoreEnd(true);
             int size = mproddata == null ? 0 : mproddata.size();
             // A full page calls loadMoreComplete, so the next scroll to the bottom asks for
             // pageIndex + 1.
