@@ -56,11 +56,12 @@ public class MyOrderFragment extends BaseMvpFragment<MyCenterView, MyCenterPrese
     String typed;
     MyOrderData mpayOrderData;
     /**
-     * The type is set straight on the instance field. The arguments Bundle carries nothing.
+     * The type is set straight on the instance field and is also kept in the arguments Bundle.
      */
     public static MyOrderFragment newInstance(String type) {
 
         Bundle args = new Bundle();
+        args.putString("type", type);
         MyOrderFragment fragment = new MyOrderFragment();
         fragment.typed = type;
         fragment.setArguments(args);
@@ -78,6 +79,9 @@ public class MyOrderFragment extends BaseMvpFragment<MyCenterView, MyCenterPrese
          // initUI runs again on the same instance.
          if (!EventBus.getDefault().isRegistered(this)) {
             registerEvent(this);
+        }
+        if (getArguments() != null) {
+            typed = getArguments().getString("type", typed);
         }
         UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
         userid = mUserInfo.getUserId();
