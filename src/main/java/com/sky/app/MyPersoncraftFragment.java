@@ -207,7 +207,9 @@ public class MyPersoncraftFragment extends BaseMvpFragment<MyPersoncraftView,MyP
                                 switch (which) {
                                     case POSITIVE:
                                         dialog.dismiss();
-                                        selectpiclist.remove(position);
+                                        if(position<selectpiclist.size()){
+                                            selectpiclist.remove(position);
+                                        }
                                         mAttrAdapter.notifyDataSetChanged();
                                         break;
                                 }
