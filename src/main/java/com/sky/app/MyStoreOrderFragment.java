@@ -47,11 +47,12 @@ public class MyStoreOrderFragment extends BaseMvpFragment<MyStoreView, MyStorePr
     private View errorView;
 
     /**
-     * The type goes into a field, not into the Bundle, and every page query passes it on.
+     * The type goes into a field and into the Bundle, and every page query passes it on.
      */
     public static MyStoreOrderFragment newInstance(String type) {
 
         Bundle args = new Bundle();
+        args.putString("type", type);
 
         MyStoreOrderFragment fragment = new MyStoreOrderFragment();
         fragment.typed = type;
@@ -70,6 +71,9 @@ public class MyStoreOrderFragment extends BaseMvpFragment<MyStoreView, MyStorePr
         UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
         // Every query sends storeId, so it has to be set before refresh() runs.
         storeId = mUserInfo.getStoreId();
+        if (getArguments() != null) {
+            typed = getArguments().getString("type", typed);
+        }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new SpaceItemNormal(10));
@@ -335,7 +339,7 @@ public class MyStoreOrderFragment extends BaseMvpFragment<MyStoreView, MyStorePr
 
     @Override
     public void querymyordermore(List<MyStoreOrderData> morderdata) {
-        // A null page counts as zero rows.
+        // A null page counts as zero rows, and a null or empty page stops load-more.
         int len = morderdata == null ? 0 : morderdata.size();
         if (morderdata != null && morderdata.size() > 0) {
             sectionAdapter.addAll(morderdata);
@@ -344,6 +348,8 @@ public class MyStoreOrderFragment extends BaseMvpFragment<MyStoreView, MyStorePr
             if (len < pageSize) {
                 sectionAdapter.stopMore();
             }
+        }else {
+            sectionAdapter.stopMore();
         }
     }
 
