@@ -130,6 +130,9 @@ public class RegisterFeagment extends BaseMvpFragmentNoStyle<LogionView, LogionP
         ToastUtils.showToast(getActivity(), "" + resualt);
         recLen = 60;
         Log.e("timer", "timer:" + timer);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
