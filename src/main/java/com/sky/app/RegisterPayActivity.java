@@ -280,7 +280,7 @@ public class RegisterPayActivity extends BaseMvpActivity<PayInfoView, PayInfoPre
             case R.id.btn_pay:
                 if (!wxCheck.isChecked() && !zfbCheck.isChecked()) {
                     ToastUtils.showToast(this, getString(R.string.paytypenotnull));
-                } else {
+                } else if (mxPayInfoData != null) {
                     if (wxCheck.isChecked()) {
                         paytype = 2;
                         getPresenter().querypayType(storeId, mxPayInfoData.getTotalFee(), "2");
