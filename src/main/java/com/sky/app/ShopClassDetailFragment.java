@@ -52,11 +52,14 @@ public class ShopClassDetailFragment extends BaseMvpFragment<ShopDetailView, Sho
     int pageSize = 20;
 
     /**
-     * The values go straight into fields of the new instance. The Bundle given to setArguments
-     * holds nothing.
+     * The values are kept in the Bundle given to setArguments and read back in initUI.
      */
     public static ShopClassDetailFragment newInstance(String mtitle, String storeId, String typeId, String subTypeId) {
         Bundle args = new Bundle();
+        args.putString("mtitle", mtitle);
+        args.putString("storeId", storeId);
+        args.putString("typeId", typeId);
+        args.putString("subTypeId", subTypeId);
         ShopClassDetailFragment fragment = new ShopClassDetailFragment();
         fragment.mtitle = mtitle;
         fragment.storeId = storeId;
@@ -73,6 +76,13 @@ public class ShopClassDetailFragment extends BaseMvpFragment<ShopDetailView, Sho
 
     @Override
     public void initUI() {
+        Bundle args = getArguments();
+        if (args != null) {
+            mtitle = args.getString("mtitle");
+            storeId = args.getString("storeId");
+            typeId = args.getString("typeId");
+            subTypeId = args.getString("subTypeId");
+        }
         tvMtitle.setText(mtitle);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRecyclerView.addItemDecoration(new SpaceItemNormal(10));
@@ -163,6 +173,10 @@ public class ShopClassDetailFragment extends BaseMvpFragment<ShopDetailView, Sho
         // The adapter shows this view only while it holds no items. Tapping it reloads from page
         // 0.
         sectionAdapter.setEmptyView(errorView);
+        if (pageIndex > 0) {
+            pageIndex--;
+            sectionAdapter.loadMoreFail();
+        }
     }
 
     @Override
