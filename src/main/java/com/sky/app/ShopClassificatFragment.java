@@ -59,6 +59,8 @@ public class ShopClassificatFragment extends BaseMvpFragment<ShopDetailView, Sho
         ShopClassificatFragment fragment = new ShopClassificatFragment();
         fragment.mtitle = mtitle;
         fragment.storeId = storeId;
+        args.putString("mtitle", mtitle);
+        args.putString("storeId", storeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -121,6 +123,10 @@ public class ShopClassificatFragment extends BaseMvpFragment<ShopDetailView, Sho
 
     @Override
     public void initData() {
+        if (storeId == null && getArguments() != null) {
+            mtitle = getArguments().getString("mtitle");
+            storeId = getArguments().getString("storeId");
+        }
         getPresenter().queryShopclassfity(storeId);
     }
 
@@ -190,6 +196,7 @@ public class ShopClassificatFragment extends BaseMvpFragment<ShopDetailView, Sho
             sectionAdapter.setNewData(mData);
         } else {
             // A null or empty result shows the empty view, and tapping it repeats the same query.
+            sectionAdapter.notifyDataSetChanged();
             sectionAdapter.setEmptyView(emptyview);
         }
 
