@@ -49,6 +49,8 @@ public class ShopDetailAllFragmentTag extends BaseMvpFragment<ShopDetailView, Sh
 
     public static ShopDetailAllFragmentTag newInstance(String location, String storeId) {
         Bundle args = new Bundle();
+        args.putString("location", location);
+        args.putString("storeId", storeId);
         ShopDetailAllFragmentTag fragment = new ShopDetailAllFragmentTag();
         fragment.location = location;
         fragment.storeId = storeId;
@@ -63,6 +65,10 @@ public class ShopDetailAllFragmentTag extends BaseMvpFragment<ShopDetailView, Sh
 
     @Override
     public void initUI() {
+        if (storeId == null && getArguments() != null) {
+            location = getArguments().getString("location");
+            storeId = getArguments().getString("storeId");
+        }
         Log.e("storeId", "storeId:" + storeId);
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(getActivity(), 2));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(10));
