@@ -44,6 +44,8 @@ public class ShopDetailFragmentTag extends BaseMvpFragment<ShopDetailView, ShopD
 
     public static ShopDetailFragmentTag newInstance(String location, String storeId) {
         Bundle args = new Bundle();
+        args.putString("location", location);
+        args.putString("storeId", storeId);
         ShopDetailFragmentTag fragment = new ShopDetailFragmentTag();
         fragment.location = location;
         fragment.storeId = storeId;
@@ -60,6 +62,16 @@ public class ShopDetailFragmentTag extends BaseMvpFragment<ShopDetailView, ShopD
     private View errorView;
     private List<ShopDetailSection> mData;
     ShopDetailHomeAdapter sectionAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            location = args.getString("location");
+            storeId = args.getString("storeId");
+        }
+    }
 
     @Override
     public int getRootViewId() {
