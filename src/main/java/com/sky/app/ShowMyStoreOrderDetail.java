@@ -55,11 +55,11 @@ public class ShowMyStoreOrderDetail extends BaseMvpFragment<OrderDetailView, Ord
     MyStoreOrderData mMyStoreOrderData;
     String storeId;
     /**
-     * The order is held in a field, not in the arguments Bundle, so this factory is the only way
-     * to supply it.
+     * The order is held in a field and in the arguments Bundle, so a re-created copy has it too.
      */
     public static ShowMyStoreOrderDetail newInstance(MyStoreOrderData mdata) {
         Bundle args = new Bundle();
+        args.putSerializable("order", mdata);
         ShowMyStoreOrderDetail fragment = new ShowMyStoreOrderDetail();
         fragment.mMyStoreOrderData = mdata;
         fragment.setArguments(args);
@@ -73,6 +73,9 @@ public class ShowMyStoreOrderDetail extends BaseMvpFragment<OrderDetailView, Ord
 
     @Override
     public void initUI() {
+        if (mMyStoreOrderData == null) {
+            mMyStoreOrderData = (MyStoreOrderData) getArguments().getSerializable("order");
+        }
         // Requires a cached user; a null user throws here.
         UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
         storeId = mUserInfo.getStoreId();
