@@ -154,6 +154,7 @@ public class ShowProductFragment extends BaseMvpFragment<ShowProductView, ShowPr
         Bundle args = new Bundle();
         ShowProductFragment fragment = new ShowProductFragment();
         fragment.productId = productId;
+        args.putString("productId", productId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -235,6 +236,8 @@ public class ShowProductFragment extends BaseMvpFragment<ShowProductView, ShowPr
 
     @Override
     public void initData() {
+        if (productId == null && getArguments() != null)
+            productId = getArguments().getString("productId");
         String userId = null;
         if (SharedPreferenceutil.getiflogioned()) {
             UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
@@ -295,7 +298,7 @@ public class ShowProductFragment extends BaseMvpFragment<ShowProductView, ShowPr
         boolean show = false;
         if (SharedPreferenceutil.getiflogioned()) {
             UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
-            if (mUserInfo.getIsStore() == 1)
+            if (mUserInfo != null && mUserInfo.getIsStore() == 1)
                 show = true;
             else
                 show = false;
@@ -424,7 +427,10 @@ public class ShowProductFragment extends BaseMvpFragment<ShowProductView, ShowPr
                 finish();
                 break;
             case R.id.btn_share:
-                showShare();
+                if (mdatalist != null)
+                    showShare();
+                else
+                    ToastUtils.showToast(getActivity(), getString(R.string.wait));
                 break;
             case R.id.tag1_kefu:
                 if (SharedPreferenceutil.getiflogioned()) {
@@ -457,13 +463,18 @@ public class ShowProductFragment extends BaseMvpFragment<ShowProductView, ShowPr
                 break;
             case R.id.dianpu:
             case R.id.tv_enter_store:
-                CommodityDetail commodityDetail = mdatalist.getProVo();
-                startShopDetail(commodityDetail.getStoreName(), null, null, commodityDetail.getStoreId());
+                if (mdatalist != null) {
+                    CommodityDetail commodityDetail = mdatalist.getProVo();
+                    startShopDetail(commodityDetail.getStoreName(), null, null, commodityDetail.getStoreId());
+                } else
+                    ToastUtils.showToast(getActivity(), getString(R.string.wait));
                 break;
             case R.id.shoucan: {
                 if (SharedPreferenceutil.getiflogioned()) {
                     UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
-                    if (mdatalist != null) {
+                    if (mUserInfo == null) {
+                        startLogins(true);
+                    } else if (mdatalist != null) {
                         CommodityDetail mCommodityDetail = mdatalist.getProVo();
                         // isKeepProduct 0 means not yet collected, so the tap collects; any other
                         // value cancels the collection.
@@ -511,7 +522,9 @@ public class ShowProductFragment extends BaseMvpFragment<ShowProductView, ShowPr
             case R.id.tv_collection: {
                 if (SharedPreferenceutil.getiflogioned()) {
                     UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
-                    if (mdatalist != null) {
+                    if (mUserInfo == null) {
+                        startLogins(true);
+                    } else if (mdatalist != null) {
                         CommodityDetail mCommodityDetail = mdatalist.getProVo();
 
                         // This is the same toggle for the store, keyed on isKeep and sent with the
