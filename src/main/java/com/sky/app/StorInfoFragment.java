@@ -92,7 +92,7 @@ public class StorInfoFragment extends BaseMvpFragment<StoreInfoView, StoreInfoPr
     StoreInfosData mdatalist;
 
     /**
-     * The values are kept in instance fields. The Bundle passed to setArguments stays empty.
+     * The values are kept in instance fields and in the Bundle passed to setArguments.
      */
     public static StorInfoFragment newInstance(String mtitle, String img, String location, String storeId) {
         Bundle args = new Bundle();
@@ -101,8 +101,24 @@ public class StorInfoFragment extends BaseMvpFragment<StoreInfoView, StoreInfoPr
         fragment.img = img;
         fragment.location = location;
         fragment.storeId = storeId;
+        args.putString("mtitle", mtitle);
+        args.putString("img", img);
+        args.putString("location", location);
+        args.putString("storeId", storeId);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mtitle = args.getString("mtitle");
+            img = args.getString("img");
+            location = args.getString("location");
+            storeId = args.getString("storeId");
+        }
     }
 
 
@@ -227,7 +243,9 @@ public class StorInfoFragment extends BaseMvpFragment<StoreInfoView, StoreInfoPr
             case R.id.btn_collection:
                 if (SharedPreferenceutil.getiflogioned()) {
                     UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
-                    if (mdatalist != null) {
+                    if (mUserInfo == null) {
+                        startLogins(true);
+                    } else if (mdatalist != null) {
                         // 0 sends a collect and any other value sends a cancel. Both requests use
                         // the type code "2" and this store's id.
                         if (mdatalist.getIskeep() == 0) {
