@@ -54,6 +54,8 @@ public class StoreIntroductFragment extends BaseMvpFragment<StoreIntroductView, 
         StoreIntroductFragment fragment = new StoreIntroductFragment();
         fragment.mtitle = mtitle;
         fragment.storeId = id;
+        args.putString("mtitle", mtitle);
+        args.putString("storeId", id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,11 +67,13 @@ public class StoreIntroductFragment extends BaseMvpFragment<StoreIntroductView, 
 
     @Override
     public void initUI() {
+        mtitle = getArguments().getString("mtitle");
         tvMtitle.setText(mtitle);
     }
 
     @Override
     public void initData() {
+        storeId = getArguments().getString("storeId");
         Log.e("storeId", "storeId:" + storeId);
         getPresenter().queryShopIntroduct(storeId);
     }
