@@ -27,9 +27,11 @@ import com.sky.information.entity.UserInfo;
 import com.sky.information.entity.UserInfoSeriable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Confirm-order screen for several cart lines at once. It shows the lines, their total and a
@@ -77,12 +79,13 @@ public class SureMutiOrderFragment extends BaseMvpFragment<SureOrderView, SureOr
 
     /**
      * The cart ids are stored on the instance and later passed to the presenter by initData. The
-     * arguments bundle carries nothing.
+     * arguments bundle also carries them so they survive recreation.
      */
     public static SureMutiOrderFragment newInstance(List<String> cartids) {
         Bundle args = new Bundle();
         SureMutiOrderFragment fragment = new SureMutiOrderFragment();
         fragment.cartids = cartids;
+        args.putStringArrayList("cartids", cartids == null ? null : new ArrayList<>(cartids));
         fragment.setArguments(args);
         return fragment;
     }
@@ -115,6 +118,9 @@ public class SureMutiOrderFragment extends BaseMvpFragment<SureOrderView, SureOr
     public void initData() {
         // Two independent requests: the cart lines fill the list and total, and the default
         // address fills the header. Either may arrive first.
+        if (cartids == null && getArguments() != null) {
+            cartids = getArguments().getStringArrayList("cartids");
+        }
         getPresenter().queryoderdata(userid, cartids);
         getPresenter().defaultaddress(userid);
     }
@@ -141,7 +147,7 @@ public class SureMutiOrderFragment extends BaseMvpFragment<SureOrderView, SureOr
      * then 20.0, so string concatenation always yields one decimal place.
      */
     public double changeDouble(Double dou) {
-        NumberFormat nf = new DecimalFormat("0.0");
+        NumberFormat nf = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(Double.parseDouble(nf.format(dou)));
     }
 
