@@ -114,6 +114,9 @@ public class UserCenterTab extends SimpleFragmentNoStyle {
                 ImageLoaderUtils.displayRound(getContext(), ivHead, mUserInfo.getUserPic());
                 myNikename.setText(mUserInfo.getNickName());
             }
+            if (mUserInfo == null) {
+                return;
+            }
 
             // Each isStore branch sets the visibility of all six entries, so no entry keeps a
             // state from an earlier status. Status 1 shows the shop order and management entries.
