@@ -25,7 +25,7 @@ public class DecoratTypeAdapter extends BaseQuickAdapter<DecoratDetailType, Base
     }
 
     public DecoratTypeAdapter(Context mContext, List<DecoratDetailType> list, RvListener listener) {
-        super(R.layout.layout_decorat_type_item);
+        super(R.layout.layout_decorat_type_item, list);
         this.mContext = mContext;
         this.mRvListener = listener;
     }
