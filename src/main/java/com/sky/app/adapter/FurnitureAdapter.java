@@ -32,7 +32,7 @@ public class FurnitureAdapter extends BaseQuickAdapter<FurnitureData,BaseViewHol
      * layoutResId is not read; every row uses layout_decorat_type_item.
      */
     public FurnitureAdapter(int layoutResId, @Nullable List<FurnitureData> data, RvListener listener,Context context) {
-        super(R.layout.layout_decorat_type_item);
+        super(R.layout.layout_decorat_type_item, data);
         mContext=context;
         materialCategoriesList=data;
         this.mRvListener=listener;
