@@ -44,9 +44,14 @@ public class OrderSureAdapter extends BaseQuickAdapter<MyCatInfoData, BaseViewHo
                 holder.setText(R.id.price, "¥ "+ mSMyCatInfoData.getPriceNow());
                 holder.setText(R.id.et_numbers, "x" + mSMyCatInfoData.getProductNum());
                 EditText leavemessage = holder.getView(R.id.leavemessage);
+                if (leavemessage.getTag(R.id.leavemessage) instanceof TextWatcher) {
+                    leavemessage.removeTextChangedListener((TextWatcher) leavemessage.getTag(R.id.leavemessage));
+                }
+                // A reused box shows this item's message, not the one it was last bound to.
+                leavemessage.setText(mSMyCatInfoData.getRecord());
                 // Every text change writes the message box text into the item found by the
                 // position captured at bind time.
-                leavemessage.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,7 +68,9 @@ public class OrderSureAdapter extends BaseQuickAdapter<MyCatInfoData, BaseViewHo
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                leavemessage.addTextChangedListener(watcher);
+                leavemessage.setTag(R.id.leavemessage, watcher);
             }
         }
     }
