@@ -204,6 +204,10 @@ public class DecorateCompanyActivity extends BaseMvpFragment<DecorateCompanyView
      * and load-more reuse it.
      */
     private void refresh(int position) {
+        if (position >= mLeftAdapter.getItemCount()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         pageIndex=0;
         typeId = position;
         getPresenter().queryCompany(type,mLeftAdapter.getItem(position).getTypeExtendId(), pageIndex, pageSize, curLongitude, curLatitude);
@@ -316,13 +320,15 @@ public class DecorateCompanyActivity extends BaseMvpFragment<DecorateCompanyView
 
     @Override
     public void quercompanymore(List<Company.DataBean> list) {
-        // An empty or null page adds nothing and does not call stopMore.
+        // An empty or null page adds nothing and calls stopMore.
         if (list!=null&&list.size()>0){
             mRightAdapter.addAll(list);
             int size = list==null ? 0:list.size();
             if (size<pageSize){
                 mRightAdapter.stopMore();
             }
+        }else {
+            mRightAdapter.stopMore();
         }
     }
 
