@@ -347,13 +347,15 @@ public class DesignerActivity extends BaseMvpFragment<CraftsmanView, CraftsmanPr
 
     @Override
     public void querycraftsmandatailmore(List<CraftsmanDatail.DataBean> list) {
-        // An empty or null page adds nothing and does not call stopMore.
+        // An empty or null page adds nothing and calls stopMore.
         if (list!=null&&list.size()>0){
             mRightAdapter.addAll(list);
             int size = list==null ? 0:list.size();
             if (size<pageSize){
                 mRightAdapter.stopMore();
             }
+        }else {
+            mRightAdapter.stopMore();
         }
     }
 }
