@@ -135,15 +135,14 @@ public class GambleActivity extends BaseMvpFragment<CraftsmanView, CraftsmanPres
         if (mdata.getName().contains("公司")) {
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                     .beginTransaction();
-            // add, not replace, so each call puts another fragment into lin_fragment and earlier
-            // ones stay there. This goes through the activity's fragment manager, not the child
-            // manager.
-            fragmentTransaction.add(R.id.lin_fragment, GambleCompanyFragment.newInstance(mdata.getProfessionId()));
+            // replace, so each call swaps the fragment in lin_fragment for the new one. This goes
+            // through the activity's fragment manager, not the child manager.
+            fragmentTransaction.replace(R.id.lin_fragment, GambleCompanyFragment.newInstance(mdata.getProfessionId()));
             fragmentTransaction.commit();
         } else {
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                     .beginTransaction();
-            fragmentTransaction.add(R.id.lin_fragment, GambleWorkerFragment.newInstance(mdata.getProfessionId()));
+            fragmentTransaction.replace(R.id.lin_fragment, GambleWorkerFragment.newInstance(mdata.getProfessionId()));
             fragmentTransaction.commit();
         }
     }
