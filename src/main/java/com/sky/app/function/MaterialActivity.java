@@ -65,14 +65,14 @@ public class MaterialActivity extends BaseMvpFragment<MaterialView, MaterialPres
     }
 
     /**
-     * Each call adds another MaterialRightFragment to lin_fragment through the activity's fragment
-     * manager; earlier ones stay in the container.
+     * Each call puts a new MaterialRightFragment in lin_fragment through the activity's fragment
+     * manager, replacing the one shown before.
      */
     private void creatpoi(int position) {
         mLeftAdapter.setCheckedPosition(position);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.add(R.id.lin_fragment, MaterialRightFragment.newInstance(mLeftAdapter.getItem(position).getTypeId()));
+        fragmentTransaction.replace(R.id.lin_fragment, MaterialRightFragment.newInstance(mLeftAdapter.getItem(position).getTypeId()));
         fragmentTransaction.commit();
     }
 
