@@ -203,13 +203,15 @@ public class MoveCompanyActivity extends BaseMvpFragment<MoveCompanyView, MoveCo
 
     @Override
     public void queryCompanymore(List<Company.DataBean> data) {
-        // A null or empty follow-up page adds nothing and does not stop load-more.
+        // A null or empty follow-up page adds nothing and stops load-more.
         if (data!=null&&data.size()>0) {
             mAdapter.addAll(data);
             int dateSize = data==null?0:data.size();
             if (dateSize<pageSize){
                 mAdapter.stopMore();
             }
+        }else {
+            mAdapter.stopMore();
         }
 
     }
