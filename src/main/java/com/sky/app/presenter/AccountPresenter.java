@@ -51,7 +51,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -95,7 +95,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -132,7 +132,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -172,7 +172,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -213,7 +213,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
