@@ -46,7 +46,7 @@ public class CraftsmanPresenter extends BasePresenter<CraftsmanView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -86,7 +86,7 @@ public class CraftsmanPresenter extends BasePresenter<CraftsmanView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -126,7 +126,7 @@ public class CraftsmanPresenter extends BasePresenter<CraftsmanView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -164,7 +164,7 @@ public class CraftsmanPresenter extends BasePresenter<CraftsmanView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -209,7 +209,7 @@ public class CraftsmanPresenter extends BasePresenter<CraftsmanView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -253,7 +253,7 @@ public class CraftsmanPresenter extends BasePresenter<CraftsmanView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
