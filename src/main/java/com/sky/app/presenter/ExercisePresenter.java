@@ -46,7 +46,7 @@ public ExercisePresenter(MyApp app) {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if(isViewAttached()){
                             getView().onError(e);
                         }
