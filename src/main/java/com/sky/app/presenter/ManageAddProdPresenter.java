@@ -57,7 +57,7 @@ public class ManageAddProdPresenter extends BasePresenter<ManageAddProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -100,7 +100,7 @@ public class ManageAddProdPresenter extends BasePresenter<ManageAddProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -139,7 +139,7 @@ public class ManageAddProdPresenter extends BasePresenter<ManageAddProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -177,7 +177,7 @@ public class ManageAddProdPresenter extends BasePresenter<ManageAddProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -218,7 +218,7 @@ public class ManageAddProdPresenter extends BasePresenter<ManageAddProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -259,7 +259,7 @@ public class ManageAddProdPresenter extends BasePresenter<ManageAddProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -296,7 +296,7 @@ public class ManageAddProdPresenter extends BasePresenter<ManageAddProdView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error",e.getMessage());
+                Log.e("error",String.valueOf(e.getMessage()));
                 if(isViewAttached())
                     getView().onError(e);
             }
