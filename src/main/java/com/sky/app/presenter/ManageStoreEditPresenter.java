@@ -50,7 +50,7 @@ public class ManageStoreEditPresenter extends BasePresenter<ManageStoreEditView>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -97,7 +97,7 @@ public class ManageStoreEditPresenter extends BasePresenter<ManageStoreEditView>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -139,7 +139,7 @@ public class ManageStoreEditPresenter extends BasePresenter<ManageStoreEditView>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
