@@ -243,7 +243,7 @@ public class ManageStorePresenter extends BasePresenter<ManageStoreView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
