@@ -43,7 +43,7 @@ public class MarketPlanPresenter extends BasePresenter<MarketPlanView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
