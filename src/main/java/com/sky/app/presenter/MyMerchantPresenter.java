@@ -48,7 +48,7 @@ public class MyMerchantPresenter extends BasePresenter<MyMerchantView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
