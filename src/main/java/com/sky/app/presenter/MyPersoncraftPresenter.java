@@ -96,7 +96,7 @@ public class MyPersoncraftPresenter extends BasePresenter<MyPersoncraftView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -138,7 +138,7 @@ public class MyPersoncraftPresenter extends BasePresenter<MyPersoncraftView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
