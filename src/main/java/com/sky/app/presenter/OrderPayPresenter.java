@@ -151,7 +151,10 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
                 .subscribe(new Observer<CommResponse>() {
                     @Override
                     public void onCompleted() {
-
+                        if (isViewAttached()) {
+                            //关闭Progress的显示
+                            getView().onCompleted();
+                        }
                     }
 
                     @Override
