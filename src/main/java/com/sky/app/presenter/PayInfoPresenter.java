@@ -152,7 +152,10 @@ public class PayInfoPresenter extends BasePresenter<PayInfoView> {
                 .subscribe(new Observer<CommResponse>() {
                     @Override
                     public void onCompleted() {
-
+                        if (isViewAttached()) {
+                            //关闭Progress的显示
+                            getView().onCompleted();
+                        }
                     }
 
                     @Override
