@@ -124,7 +124,7 @@ public class RegisterCompanyPresenter extends BasePresenter<RegisterCompanyView>
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
