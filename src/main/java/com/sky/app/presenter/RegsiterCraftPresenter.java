@@ -57,7 +57,7 @@ public class RegsiterCraftPresenter extends BasePresenter<RegsiterCraftView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -104,7 +104,7 @@ public class RegsiterCraftPresenter extends BasePresenter<RegsiterCraftView> {
                     // here as well.
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
