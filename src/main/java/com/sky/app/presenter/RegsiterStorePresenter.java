@@ -244,7 +244,7 @@ public class RegsiterStorePresenter extends BasePresenter<RegsiterStoreView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
