@@ -66,6 +66,9 @@ public class Constant {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
+		if (sdDir == null) {
+			sdDir = Environment.getExternalStorageDirectory();
+		}
 		return sdDir.toString();
 	}
 
@@ -120,7 +123,7 @@ public class Constant {
 			try {
 				FileUtil.createFolders(BASE_PATH);
 			} catch (Exception e) {
-				Log.e("xxxx", e.getMessage());
+				Log.e("xxxx", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 		}
@@ -185,6 +188,7 @@ public class Constant {
 			mJSONObject = new JSONObject(jms);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return ruturn;
 		}
 		try {
 			ruturn   =  new String(mJSONObject.getString(key));
