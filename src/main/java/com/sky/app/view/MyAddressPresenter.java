@@ -49,7 +49,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             // Transport failures end here. Under the Rx contract, onCompleted does
                             // not follow onError.
@@ -100,7 +100,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -146,7 +146,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -191,7 +191,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
