@@ -94,7 +94,7 @@ public class RichEditor extends WebView {
     }
 
     public void insertImage(String url, String alt) {
-        String img = "<img src=\"" + url + "\" alt=\"" + alt + "\">";
+        String img = "<img src=\"" + escapeAttr(url) + "\" alt=\"" + escapeAttr(alt) + "\">";
         change(html + img);
         exec("RE.insertHtml(" + quote(img) + ")");
     }
@@ -142,6 +142,11 @@ public class RichEditor extends WebView {
         } else {
             pending.add(js);
         }
+    }
+
+    private static String escapeAttr(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;")
+                .replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String quote(String s) {
