@@ -52,7 +52,7 @@ public class CraftFindPresenter extends BasePresenter<CraftFindView> {
                     public void onError(Throwable e) {
                         // Any failure before or during the reply, including a reply that cannot be
                         // parsed, lands here rather than in onNext.
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -97,7 +97,7 @@ public class CraftFindPresenter extends BasePresenter<CraftFindView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -140,7 +140,7 @@ public class CraftFindPresenter extends BasePresenter<CraftFindView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -179,7 +179,7 @@ public class CraftFindPresenter extends BasePresenter<CraftFindView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }

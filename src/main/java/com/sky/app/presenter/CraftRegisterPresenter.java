@@ -45,7 +45,7 @@ public class CraftRegisterPresenter extends BasePresenter<CraftRegisterView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -91,7 +91,7 @@ public class CraftRegisterPresenter extends BasePresenter<CraftRegisterView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }

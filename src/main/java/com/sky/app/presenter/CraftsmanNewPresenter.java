@@ -47,7 +47,7 @@ public class CraftsmanNewPresenter extends BasePresenter<CraftsmanNewView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -89,7 +89,7 @@ public class CraftsmanNewPresenter extends BasePresenter<CraftsmanNewView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }

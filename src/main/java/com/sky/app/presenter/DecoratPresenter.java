@@ -56,7 +56,7 @@ public class DecoratPresenter extends BasePresenter<DecoratView>{
 					public void onError(Throwable e){
 						// A transport failure ends the stream, and onCompleted does not follow it,
 						// so the view must clear its progress in onError as well.
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 
 							getView().onError(e);
@@ -100,7 +100,7 @@ public class DecoratPresenter extends BasePresenter<DecoratView>{
 
 					@Override
 					public void onError(Throwable e){
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 
 							getView().onError(e);

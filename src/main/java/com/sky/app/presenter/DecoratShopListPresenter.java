@@ -53,7 +53,7 @@ public class DecoratShopListPresenter extends BasePresenter<DecoratShopListView>
 					@Override
 					public void onError(Throwable e){
 						// A transport failure is terminal, and onCompleted is not called after it.
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 
 							getView().onError(e);
@@ -100,7 +100,7 @@ public class DecoratShopListPresenter extends BasePresenter<DecoratShopListView>
 
 					@Override
 					public void onError(Throwable e){
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 
 							getView().onError(e);

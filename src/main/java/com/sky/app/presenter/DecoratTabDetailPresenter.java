@@ -55,7 +55,7 @@ public class DecoratTabDetailPresenter extends BasePresenter<DecoratDetailTypeVi
 					public void onError(Throwable e) {
 						// A transport failure is terminal, so no onCompleted follows. The view has
 						// to stop progress here too.
-						Log.e("error", e.getMessage());
+						Log.e("error", String.valueOf(e.getMessage()));
 						if (isViewAttached()) {
 
 							getView().onError(e);
@@ -100,7 +100,7 @@ public class DecoratTabDetailPresenter extends BasePresenter<DecoratDetailTypeVi
 
 					@Override
 					public void onError(Throwable e) {
-						Log.e("error", e.getMessage());
+						Log.e("error", String.valueOf(e.getMessage()));
 						if (isViewAttached()) {
 
 							getView().onError(e);
@@ -143,7 +143,7 @@ public class DecoratTabDetailPresenter extends BasePresenter<DecoratDetailTypeVi
 
 					@Override
 					public void onError(Throwable e) {
-						Log.e("error", e.getMessage());
+						Log.e("error", String.valueOf(e.getMessage()));
 						if (isViewAttached()) {
 
 							getView().onError(e);

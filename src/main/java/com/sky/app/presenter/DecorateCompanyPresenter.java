@@ -51,7 +51,7 @@ public class DecorateCompanyPresenter extends BasePresenter<DecorateCompanyView>
 					public void onError(Throwable e){
 						// A transport error ends the stream without onCompleted, so the view must
 						// clear progress in onError as well.
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 							getView().onError(e);
 						}
@@ -101,7 +101,7 @@ public class DecorateCompanyPresenter extends BasePresenter<DecorateCompanyView>
 
 					@Override
 					public void onError(Throwable e){
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 							getView().onError(e);
 						}
@@ -149,7 +149,7 @@ public class DecorateCompanyPresenter extends BasePresenter<DecorateCompanyView>
 
 					@Override
 					public void onError(Throwable e){
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 							getView().onError(e);
 						}
@@ -188,7 +188,7 @@ public class DecorateCompanyPresenter extends BasePresenter<DecorateCompanyView>
 
 					@Override
 					public void onError(Throwable e){
-						Log.e("error",e.getMessage());
+						Log.e("error",String.valueOf(e.getMessage()));
 						if (isViewAttached()){
 							getView().onError(e);
 						}

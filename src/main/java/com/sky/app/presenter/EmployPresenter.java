@@ -62,7 +62,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
                     // never called.
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -110,7 +110,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -152,7 +152,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -194,7 +194,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -237,7 +237,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -284,7 +284,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -328,7 +328,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }
@@ -369,7 +369,7 @@ public class EmployPresenter extends BasePresenter<EmployView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }

@@ -47,7 +47,7 @@ public class FactoryPresenter  extends BasePresenter<FactoryView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if(isViewAttached()){
                             getView().onError(e);
                         }
@@ -86,7 +86,7 @@ public class FactoryPresenter  extends BasePresenter<FactoryView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if(isViewAttached()){
                             getView().onError(e);
                         }
@@ -126,7 +126,7 @@ public class FactoryPresenter  extends BasePresenter<FactoryView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if(isViewAttached()){
                             getView().onError(e);
                         }

@@ -48,7 +48,7 @@ public class ManageEditProdPresenter extends BasePresenter<ManageEditProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -90,7 +90,7 @@ public class ManageEditProdPresenter extends BasePresenter<ManageEditProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -130,7 +130,7 @@ public class ManageEditProdPresenter extends BasePresenter<ManageEditProdView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (isViewAttached())
                             getView().onError(e);
                     }
@@ -170,7 +170,7 @@ public class ManageEditProdPresenter extends BasePresenter<ManageEditProdView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error",e.getMessage());
+                Log.e("error",String.valueOf(e.getMessage()));
                 if(isViewAttached())
                     getView().onError(e);
             }

@@ -50,7 +50,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -90,7 +90,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -125,7 +125,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -161,7 +161,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -199,7 +199,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -236,7 +236,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -272,7 +272,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -308,7 +308,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -344,7 +344,7 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }

@@ -41,7 +41,7 @@ public class MyCollectionShopPresenter extends BasePresenter<MyCollectionShopVie
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) getView().onError(e);
             }
 
@@ -77,7 +77,7 @@ public class MyCollectionShopPresenter extends BasePresenter<MyCollectionShopVie
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) getView().onError(e);
             }
 

@@ -42,7 +42,7 @@ public class MyCollectionStorePresenter extends BasePresenter<MyCollectionStoreV
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }
@@ -81,7 +81,7 @@ public class MyCollectionStorePresenter extends BasePresenter<MyCollectionStoreV
 
             @Override
             public void onError(Throwable e) {
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 if (isViewAttached()) {
                     getView().onError(e);
                 }

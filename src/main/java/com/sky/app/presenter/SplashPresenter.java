@@ -48,7 +48,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.e("error", e.getMessage());
+						Log.e("error", String.valueOf(e.getMessage()));
 						if (SplashPresenter.this.isViewAttached()) {
 							getView().onError(e);
 						}
@@ -92,7 +92,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (SplashPresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }

@@ -52,7 +52,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (StoreInfoPresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }
@@ -97,7 +97,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (StoreInfoPresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }
@@ -139,7 +139,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (StoreInfoPresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }

@@ -45,7 +45,7 @@ public class StoreIntroductPresenter extends BasePresenter<StoreIntroductView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (StoreIntroductPresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }

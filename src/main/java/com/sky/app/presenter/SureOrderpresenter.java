@@ -54,7 +54,7 @@ public class SureOrderpresenter extends BasePresenter<SureOrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (SureOrderpresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }
@@ -102,7 +102,7 @@ public class SureOrderpresenter extends BasePresenter<SureOrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (SureOrderpresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }
@@ -148,7 +148,7 @@ public class SureOrderpresenter extends BasePresenter<SureOrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (SureOrderpresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }
@@ -192,7 +192,7 @@ public class SureOrderpresenter extends BasePresenter<SureOrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         if (SureOrderpresenter.this.isViewAttached()) {
                             getView().onError(e);
                         }
