@@ -222,7 +222,7 @@ public class CraftFindWorkFragment extends BaseMvpFragment<CraftFindView, CraftF
 
     @Override
     public void queryfindworkmore(List<CraftFindData> list) {
-        // A null or empty page adds nothing and does not call stopMore.
+        // A null or empty page adds nothing and calls stopMore.
         if (list != null && list.size() > 0) {
             mCraftFindAdapter.addAll(list);
             int size = list == null ? 0 : list.size();
@@ -230,6 +230,8 @@ public class CraftFindWorkFragment extends BaseMvpFragment<CraftFindView, CraftF
             if (size < limit) {
                 mCraftFindAdapter.stopMore();
             }
+        }else {
+            mCraftFindAdapter.stopMore();
         }
 
     }

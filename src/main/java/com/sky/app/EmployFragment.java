@@ -204,13 +204,15 @@ public class EmployFragment extends BaseMvpFragment<EmployView, EmployPresenter>
 
     @Override
     public void queryemploymore(List<EmployData> list) {
-        // A null or empty page adds nothing and leaves load-more as it was.
+        // A null or empty page adds nothing and stops load-more.
         if (list != null && list.size() > 0) {
             mEmployAdapter.addAll(list);
             int listsize = list == null ? 0 : list.size();
             if (listsize < pageSize) {
                 mEmployAdapter.stopMore();
             }
+        }else {
+            mEmployAdapter.stopMore();
         }
     }
 

@@ -219,6 +219,8 @@ public class GambleCompanyFragment extends BaseMvpFragment<
             int size = list == null ? 0 : list.size();
             if (size < pageSize)
                 mRightAdapter.stopMore();
+        }else {
+            mRightAdapter.stopMore();
         }
     }
 }

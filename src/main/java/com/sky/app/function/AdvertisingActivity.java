@@ -335,11 +335,13 @@ public class AdvertisingActivity extends BaseMvpFragment<AdvertisingView, Advert
 
     @Override
     public void queryadvertisingdatamore(List<AdvertisingDetail.DataBean> list) {
-        // Extra pages are appended. A null or empty page adds nothing.
+        // Extra pages are appended. A null or empty page adds nothing and stops load-more.
         if (list != null && list.size() > 0) {
             mRightAdapter.addAll(list);
             if ((list == null ? 0 : list.size()) < pageSize)
                 mRightAdapter.stopMore();
+        }else {
+            mRightAdapter.stopMore();
         }
     }
 

@@ -471,11 +471,13 @@ public class CraftsmanActivity extends BaseMvpFragment<CraftsmanView, CraftsmanP
 
     @Override
     public void querycraftsmandatailmore(List<CraftsmanDatail.DataBean> list) {
-        // Extra pages are appended. A null or empty page adds nothing.
+        // Extra pages are appended. A null or empty page adds nothing and stops load-more.
         if (list != null && list.size() > 0) {
             mRightAdapter.addAll(list);
             if ((list == null ? 0 : list.size()) < pageSize)
                 mRightAdapter.stopMore();
+        }else {
+            mRightAdapter.stopMore();
         }
     }
 

@@ -378,12 +378,15 @@ public class FurnitureActivity extends BaseMvpFragment<FurnitureView, FurnitureP
 
     @Override
     public void queryShopclassfitydetailmore(List<FutnitureDatail.DataBean> list) {
-        // Appends the next page. A null or empty page leaves the list and the footer unchanged.
+        // Appends the next page. A null or empty page leaves the list unchanged and stops the
+        // footer.
         if (list != null && list.size() > 0) {
             mRightAdapter.addAll(list);
             if ((list == null ? 0 : list.size()) < pageSize) {
                 mRightAdapter.stopMore();
             }
+        }else {
+            mRightAdapter.stopMore();
         }
     }
 
