@@ -185,6 +185,10 @@ public class AdvertisingActivity extends BaseMvpFragment<AdvertisingView, Advert
      * later pages. The result arrives in queryadvertisingdata, which replaces the list.
      */
     private void refresh(int selectedpois) {
+        if (selectedpois >= mLeftAdapter.getItemCount()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         pageIndex = 0;
         selectedpoi = selectedpois;
         getPresenter().queryAdcertisingList(mLeftAdapter.getItem(selectedpoi).getTypeExtendId(),

@@ -198,6 +198,10 @@ public class DesignerActivity extends BaseMvpFragment<CraftsmanView, CraftsmanPr
      * view and load-more reuse it.
      */
     private void refresh(int selectedpois) {
+        if (selectedpois >= mLeftAdapter.getItemCount()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         pageIndex=0;
         selectedpoi = selectedpois;
         getPresenter().queryCraftsmanDatail(mLeftAdapter.getItem(selectedpois).getProfessionId(), curLongitude, curLatitude, pageIndex, pageSize);
