@@ -231,11 +231,11 @@ public class MyAddressFragment extends BaseMvpActivity<MyAddressView, MyAddressP
 
     @Override
     public void queraddress(List<AddressData> maddrlist) {
-        // A null or empty result only shows the empty view, and rows already in the adapter are
-        // not cleared.
+        // A null or empty result clears the rows already in the adapter and shows the empty view.
         if (maddrlist != null && maddrlist.size() > 0) {
             maddressadapter.setNewData(maddrlist);
         }else{
+            maddressadapter.setNewData(null);
             maddressadapter.setEmptyView(emptyview);
         }
     }

@@ -181,7 +181,8 @@ public class MyCollectionShop extends BaseMvpFragment<MyCollectionShopView, MyCo
 
     @Override
     public void querycollectionpro(List<MyCollProdData> mproddata) {
-        // A non-empty first page replaces all rows; an empty one shows the empty view instead.
+        // A non-empty first page replaces all rows; an empty one clears them and shows the empty
+        // view.
         if (mproddata != null && mproddata.size() > 0) {
 
             sectionAdapter.setNewData(mproddata);
@@ -194,6 +195,7 @@ public class MyCollectionShop extends BaseMvpFragment<MyCollectionShopView, MyCo
                 sectionAdapter.setEnableLoadMore(true);
             }
         } else {
+            sectionAdapter.setNewData(null);
             sectionAdapter.setEmptyView(emptyview);
         }
 
