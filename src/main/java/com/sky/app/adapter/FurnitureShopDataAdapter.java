@@ -97,10 +97,9 @@ public class FurnitureShopDataAdapter extends RecyclerArrayAdapter<FutnitureData
         private boolean canshow() {
             boolean show;
             if (SharedPreferenceutil.getiflogioned()) {
-                // Expects a non-null UserInfo whenever the login flag is set, because getIsStore
-                // is called on it directly.
+                // A login flag with no stored UserInfo gets the single-price display.
                 UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
-                if (mUserInfo.getIsStore() == 1) {
+                if (mUserInfo != null && mUserInfo.getIsStore() == 1) {
                     show = true;
                 } else {
                     show = false;

@@ -94,7 +94,7 @@ public class ShopDataAdapter extends RecyclerArrayAdapter<ShopDataInfo> {
                 UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
                 // Only getIsStore() == 1 counts as a store. Any other value shows the single
                 // price.
-                show =  mUserInfo.getIsStore()==1?true:false;
+                show =  mUserInfo != null && mUserInfo.getIsStore()==1;
             }
             showcontroller(show);
             return show;

@@ -80,7 +80,7 @@ public class ShopDetailHomeAdapter extends BaseSectionQuickAdapter<ShopDetailSec
         if (SharedPreferenceutil.getiflogioned()){
             UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
             // Only getIsStore() == 1 switches to the two-price display.
-            show =  mUserInfo.getIsStore()==1?true:false;
+            show =  mUserInfo != null && mUserInfo.getIsStore()==1;
         }
         showcontroller(show,helper);
         return show;

@@ -66,7 +66,7 @@ public class ShopDetailHomeAllAdapter extends BaseQuickAdapter<ShopDataInfo, Bas
         if (SharedPreferenceutil.getiflogioned()){
             UserInfo mUserInfo = UserInfoSeriable.getInstance().getmUserInfo();
             // Only an isStore value of 1 shows both prices.
-            show =  mUserInfo.getIsStore()==1?true:false;
+            show =  mUserInfo != null && mUserInfo.getIsStore()==1;
         }
         showcontroller(show,helper);
         return show;
