@@ -2,6 +2,7 @@ package com.sky.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,7 @@ import static com.sky.app.AppDriver.text;
 import static com.sky.app.AppDriver.wechatAnswer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -69,6 +72,11 @@ public class BuyTest {
         assertEquals("¥ 257.0", total.getText().toString());
         click(rows.getChildAt(0).findViewById(R.id.bt_add));
         assertEquals("¥ 346.0", total.getText().toString());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_numbers)).setText("");
+        click(rows.getChildAt(0).findViewById(R.id.bt_less));
+        assertEquals("¥ 257.0", total.getText().toString());
+        click(rows.getChildAt(0).findViewById(R.id.bt_add));
+        assertEquals("¥ 346.0", total.getText().toString());
         click(rows.getChildAt(1).findViewById(R.id.tv_delete));
         confirm();
         assertEquals("¥ 178.0", total.getText().toString());
@@ -93,6 +101,45 @@ public class BuyTest {
         assertTrue(TestApp.server().store().rows("cart").isEmpty());
         assertEquals(asList(0, "美居瓷砖", "张三"), asList(order.getIntValue("state"), order.getString("storeName"), order.getString("contactName")));
         assertEquals("周末送货", order.getJSONArray("lines").getJSONObject(0).getString("remark"));
+    }
+
+    @Test
+    public void aLineTickedBeforePullingTheCartToRefreshIsNoLongerSettled() throws Exception {
+        MenuFragment menu = startAs("13800000001");
+        addToCart(menu, 0);
+        click(menu.findViewById(R.id.bt_shopcart));
+        HostActivity cart = (HostActivity) AppDriver.follow(menu);
+        TextView total = cart.findFragment(MyCartFragment.class).price;
+        click(((RecyclerView) cart.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_num_reduce));
+        assertEquals("¥ 89.0", total.getText().toString());
+
+        // a pull to refresh: the layout calls its listener once the spinner has settled, in a frame
+        // that Robolectric never draws, so the listener is called here
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(cart.findViewById(R.id.swipeLayout))).onRefresh();
+        idleMainLooper();
+        assertEquals("¥ 0", total.getText().toString());
+        shadowOf(cart).clearNextStartedActivities();
+
+        click(cart.findViewById(R.id.tv_settlement));
+        assertEquals(cart.getString(R.string.pleaseselectpro), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "+de-rDE")
+    public void inACommaDecimalLocaleTheCartAndTheOrderToConfirmShowTheTotal() {
+        MenuFragment menu = startAs("13800000001");
+        addToCart(menu, 0);
+        click(menu.findViewById(R.id.bt_shopcart));
+        HostActivity cart = (HostActivity) AppDriver.follow(menu);
+        click(((RecyclerView) cart.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_num_reduce));
+        assertEquals("¥ 89.0", cart.findFragment(MyCartFragment.class).price.getText().toString());
+
+        click(cart.findViewById(R.id.tv_settlement));
+        HostActivity sure = (HostActivity) AppDriver.follow(cart);
+        assertEquals("¥ 89.0", sure.findFragment(SureMutiOrderFragment.class).price.getText().toString());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class CataloguesTest {
 
         click(screen, "瓷砖");
         assertEquals(asList("仿古瓷砖", "大理石瓷砖"), names(products(screen), "实木复合地板", "仿古瓷砖", "大理石瓷砖"));
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.lin_fragment)).getChildCount());
 
         click(products(screen), "大理石瓷砖");
         Intent detail = shadowOf(screen).getNextStartedActivity();

@@ -83,6 +83,12 @@ public class CraftsmanHubTest {
         click(form, R.id.employ_type);
         choose("油漆工");
         addPicture(form);
+        GridView pictures = form.findViewById(R.id.id_geidview);
+        pictures.performItemClick(null, 0, 0);
+        idleMainLooper();
+        confirm();
+        answerPick(form);
+        assertEquals(2, pictures.getAdapter().getCount());
         click(form, R.id.bt_submit);
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -90,6 +96,7 @@ public class CraftsmanHubTest {
         JSONObject post = TestApp.server().store().find("work", "title", "阳台刷漆");
         assertEquals("2025-05-01", post.getString("startDay"));
         assertEquals("4", post.getString("professionId"));
+        assertEquals(1, post.getJSONArray("allPics").size());
         String pic = post.getJSONArray("allPics").getString(0);
         assertTrue(pic, TestApp.server().store().file(pic.substring("files/".length())) != null);
         assertTrue(texts(mine).contains("标题：阳台刷漆"));
@@ -227,6 +234,10 @@ public class CraftsmanHubTest {
         click(profile, R.id.btn_selectstatiu);
         choose("忙碌");
         addPicture(profile);
+        GridView grid = profile.findViewById(R.id.id_geidview);
+        grid.getChildAt(1).performLongClick();
+        confirm();
+        assertEquals(2, grid.getAdapter().getCount());
         click(profile, R.id.btn_submit);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 

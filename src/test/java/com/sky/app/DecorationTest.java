@@ -60,6 +60,12 @@ public class DecorationTest {
 
         assertEquals("建邺区", tab.poi.getText().toString());
         assertEquals(Arrays.asList("南湖灯饰广场", "河西家居建材城"), texts(tab.mRecyclerView, R.id.mtitle));
+
+        tab.poi.performClick();
+        idleMainLooper();
+        rowWithText(tab.areaview, "玄武区").performClick();
+        idleMainLooper();
+        assertEquals(Arrays.asList(menu.getString(R.string.empty_data)), AppDriver.visibleTexts(tab.mRecyclerView));
     }
 
     @Test

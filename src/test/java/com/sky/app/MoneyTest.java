@@ -44,6 +44,9 @@ public class MoneyTest {
         ((EditText) cash.findViewById(R.id.tixiansize)).setText("500.01");
         click(cash, R.id.tv_submit);
         assertEquals(cash.getString(R.string.tixinbig), ShadowToast.getTextOfLatestToast());
+        ((EditText) cash.findViewById(R.id.tixiansize)).setText(".");
+        click(cash, R.id.tv_submit);
+        assertEquals(cash.getString(R.string.tixiannotnukll), ShadowToast.getTextOfLatestToast());
 
         click(cash, R.id.card);
         Intent pick = shadowOf(cash).getNextStartedActivityForResult().intent;

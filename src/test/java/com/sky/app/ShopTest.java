@@ -43,6 +43,7 @@ import static com.sky.app.AppDriver.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -189,6 +190,20 @@ public class ShopTest {
         assertEquals("com.chat.activity.ChatActivity", chat.getComponent().getClassName());
         assertEquals("13800000002", chat.getStringExtra("targetId"));
         assertEquals("", chat.getStringExtra("draft"));
+    }
+
+    @Test
+    public void whileTheProductCannotLoadEnteringItsStoreAsksToWait() {
+        MenuFragment menu = (MenuFragment) AppDriver.start();
+        TestApp.server().stop();
+        Activity product = AppDriver.openHotSale(menu, 1);
+        assertTrue(product.findViewById(R.id.tv_enter_store).isShown());
+        shadowOf(product).clearNextStartedActivities();
+
+        click(product.findViewById(R.id.tv_enter_store));
+
+        assertEquals(product.getString(R.string.wait), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(product).getNextStartedActivity());
     }
 
     @Test
