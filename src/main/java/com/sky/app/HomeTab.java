@@ -854,7 +854,7 @@ mHomefastColumnBeanlist.clear();
     }
 
 
-    @OnClick({2131755559, 2131755618})
+    @OnClick({R.id.ed_search, R.id.poi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ed_search:

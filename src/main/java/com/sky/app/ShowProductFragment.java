@@ -419,8 +419,9 @@ public class ShowProductFragment extends BaseMvpFragment<ShowProductView, ShowPr
 
     }
 
-    @OnClick({2131755438, 2131755437, 2131755442, 2131755433, 2131755434, 2131755435, 2131755445, 2131755446,
-            2131755447, 2131755453, 2131755217, 2131755455, 2131755422})
+    @OnClick({R.id.my_cart, R.id.dianpu, R.id.shoucan, R.id.btn_share, R.id.buynow,
+            R.id.check_all_comment, R.id.tag1_kefu, R.id.tv_collection, R.id.tv_enter_store,
+            R.id.tv_guid, R.id.btn_back, R.id.tv_selecttips, R.id.addcart})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:

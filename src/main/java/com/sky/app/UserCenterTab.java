@@ -171,8 +171,10 @@ public class UserCenterTab extends SimpleFragmentNoStyle {
         }
     }
 
-    @OnClick({2131755646, 2131755657, 2131755659, 2131755658, 2131755652, 2131755648, 2131755649, 2131755650,
-            2131755651, 2131755653, 2131755654, 2131755662, 2131755661, 2131755655, 2131755656, 2131755663, 2131755664})
+    @OnClick({R.id.bt_account, R.id.bt_set, R.id.bt_shopmanagement, R.id.bt_shopcart,
+            R.id.bt_contactservice, R.id.bt_address, R.id.bt_appointment, R.id.bt_audit,
+            R.id.bt_collection, R.id.bt_geren, R.id.bt_gohaveshop, R.id.bt_vipcenter,
+            R.id.bt_shoporder, R.id.bt_notice, R.id.bt_order, R.id.companymanage, R.id.iv_head})
     public void onViewClicked(View view) {
         // While logged out, every tap opens login, whichever view was tapped.
         if (!SharedPreferenceutil.getiflogioned()) {
