@@ -108,10 +108,7 @@ public class DecoratListFragment extends BaseMvpFragmentNoStyle<DecoratView, Dec
      * Each call builds a new client with the default options and replaces the field reference.
      */
     private void initLocation() {
-        if (locationClient != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
-        }
+        Locationdata.release(locationClient);
         locationClient = new AMapLocationClient(MyApp.getInstance().getApplicationContext());
         //设置定位参数
         locationOption = Locationdata.getDefaultOption();
@@ -151,11 +148,8 @@ public class DecoratListFragment extends BaseMvpFragmentNoStyle<DecoratView, Dec
 
     @Override
     public void onDestroy() {
-        if (locationClient != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
-            locationClient = null;
-        }
+        Locationdata.release(locationClient);
+        locationClient = null;
         super.onDestroy();
     }
 

@@ -132,9 +132,7 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
      * reported.
      */
     private void initLocation(){
-        if (locationClient != null) {
-            locationClient.onDestroy();
-        }
+        Locationdata.release(locationClient);
         //初始化client
         locationClient = new AMapLocationClient(MyApp.getInstance().getApplicationContext());
         //设置定位参数
@@ -185,10 +183,8 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
 
     @Override
     public void onDestroy() {
-        if (locationClient != null) {
-            locationClient.onDestroy();
-            locationClient = null;
-        }
+        Locationdata.release(locationClient);
+        locationClient = null;
         super.onDestroy();
     }
 

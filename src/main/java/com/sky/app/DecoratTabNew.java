@@ -167,10 +167,7 @@ public class DecoratTabNew extends BaseMvpFragmentNoStyle<DecoratView, DecoratPr
      * not here.
      */
     private void initLocation(){
-        if (locationClient != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
-        }
+        Locationdata.release(locationClient);
         //初始化client
         locationClient = new AMapLocationClient(MyApp.getInstance().getApplicationContext());
         locationOption = Locationdata.getDefaultOption();
@@ -260,11 +257,8 @@ public class DecoratTabNew extends BaseMvpFragmentNoStyle<DecoratView, DecoratPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (locationClient != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
-            locationClient = null;
-        }
+        Locationdata.release(locationClient);
+        locationClient = null;
     }
 
     @Override

@@ -294,11 +294,8 @@ addVerticalScroll(adapters);
 
     @Override
     public void onDestroyView() {
-        if (locationClient != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
-            locationClient = null;
-        }
+        Locationdata.release(locationClient);
+        locationClient = null;
         super.onDestroyView();
     }
 

@@ -1,9 +1,11 @@
 package com.sky.app.location;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
 /**
- * The location options shared by the screens that ask AMap for the user's position.
+ * The location options, and the release of a client, shared by the screens that ask AMap for
+ * the user's position.
  */
 public class Locationdata {
 
@@ -32,5 +34,13 @@ public class Locationdata {
         option.setWifiScan(true);
         option.setLocationCacheEnable(true);
         return option;
+    }
+
+    /** Stops a client and frees it, so its listener fires no more; null does nothing. */
+    public static void release(AMapLocationClient client) {
+        if (client != null) {
+            client.stopLocation();
+            client.onDestroy();
+        }
     }
 }
