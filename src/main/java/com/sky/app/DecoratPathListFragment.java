@@ -159,17 +159,14 @@ public class DecoratPathListFragment extends BaseMvpFragment<DecoratView, Decora
                         Log.e("posi","定位成功！"+ location.getLatitude()+"=="+ location.getLongitude());
 
                     }
-                    // This runs for any non-null location, including failed fixes. In that case
-                    // the last saved coordinates are used.
-                    getPresenter().queryDecorat(LocationSeriable.getInstance().getLat(), LocationSeriable.getInstance().getLng(),areaId);
                 } else {
-
-                    // A null location also uses the last saved coordinates.
-                    getPresenter().queryDecorat(LocationSeriable.getInstance().getLat(), LocationSeriable.getInstance().getLng(),areaId);
                     Log.e("posi","定位失败！");
 
 
                 }
+                // Any answer, a failed fix or a null location too, queries with the last saved
+                // coordinates.
+                getPresenter().queryDecorat(LocationSeriable.getInstance().getLat(), LocationSeriable.getInstance().getLng(),areaId);
             }
         });
         // 启动定位
