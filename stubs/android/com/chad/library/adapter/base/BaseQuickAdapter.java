@@ -441,7 +441,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         row.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView end = new TextView(mContext);
-        end.setText("没有更多了");
         end.setVisibility(View.GONE);
         row.addView(end, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
