@@ -155,6 +155,11 @@ public class ForgetPassFragment extends
                 // thread.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        // A tick queued before onDestroy cancelled the timer may run after the
+                        // fragment has left its activity.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The first tick fires at once and shows 59s. After 60 ticks recLen is 0,
                         // the original label returns and the timer stops.
                         recLen--;

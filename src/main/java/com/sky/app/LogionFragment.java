@@ -154,6 +154,11 @@ public class LogionFragment extends BaseMvpFragmentNoStyle<LogionView, LogionPre
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A tick queued before onDestroy cancelled the timer may run after the
+                        // fragment has left its activity.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         recLen--;
                         tvGetyzm.setText("(" + recLen + "s)" + getActivity().getResources().getString(R.string.tryagin));
                         if (recLen < 1) {

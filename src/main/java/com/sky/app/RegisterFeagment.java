@@ -140,6 +140,11 @@ public class RegisterFeagment extends BaseMvpFragmentNoStyle<LogionView, LogionP
                 getActivity().runOnUiThread(new Runnable() {// UI thread
                     @Override
                     public void run() {
+                        // A tick queued before onDestroy cancelled the timer may run after the
+                        // fragment has left its activity.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         recLen--;
                         tvGetyzm.setText("(" + recLen + "s)" + getActivity().getResources().getString(R.string.tryagin));
                         if (recLen < 1) {

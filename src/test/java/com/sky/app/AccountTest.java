@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import com.sky.information.entity.UserInfoSeriable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,11 +154,14 @@ public class AccountTest {
     }
 
     @Test
-    public void aResetPasswordReplacesTheOldOne() {
+    public void aResetPasswordReplacesTheOldOne() throws InterruptedException {
         MenuFragment menu = (MenuFragment) AppDriver.start();
         Activity login = openLogin(menu, userTab(menu));
         click(login, R.id.tv_forget);
-        Activity reset = track(AppDriver.follow(login));
+        ActivityController<HostActivity> screen = Robolectric.buildActivity(HostActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        idleMainLooper();
+        Activity reset = track(screen.get());
 
         type(reset, R.id.tv_yzusername, "13800000001");
         click(reset, R.id.tv_getyzm);
@@ -165,6 +171,13 @@ public class AccountTest {
         click(reset, R.id.btn_logion);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
+        // The screen goes while a countdown tick waits for the main thread.
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+        screen.pause().stop().destroy();
+        idleMainLooper();
 
         type(login, R.id.tv_yzusername, "13800000001");
         type(login, R.id.tv_passwd, "123456");
