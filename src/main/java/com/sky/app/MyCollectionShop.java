@@ -209,7 +209,6 @@ public class MyCollectionShop extends BaseMvpFragment<MyCollectionShopView, MyCo
             sectionAdapter.addData(mproddata);
 
 
-            sectionAdapter.loadMoreEnd(true);
             if ((mproddata == null ? 0 : mproddata.size()) < pageSize) {
 
                 sectionAdapter.loadMoreEnd(false);
