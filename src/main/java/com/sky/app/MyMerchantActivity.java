@@ -8,8 +8,8 @@ import com.sky.app.view.MyMerchantView;
 import com.sky.app.widget.ToastUtils;
 
 /**
- * Only showProgress and onError do anything here. getRootViewId returns 0 and the other callbacks
- * are empty.
+ * Only the progress and error callbacks do anything here. getRootViewId returns 0 and the other
+ * callbacks are empty.
  */
 public class MyMerchantActivity extends BaseMvpActivity<MyMerchantView, MyMerchantPresenter> implements MyMerchantView {
     @Override
@@ -34,11 +34,12 @@ public class MyMerchantActivity extends BaseMvpActivity<MyMerchantView, MyMercha
 
     @Override
     public void onCompleted() {
-
+        dismissLoadingDialog();
     }
 
     @Override
     public void onError(Throwable e) {
+        dismissLoadingDialog();
         // The "" + turns a null message into the text "null" instead of passing null.
         ToastUtils.showToast(this, "" + e.getMessage());
     }
